@@ -1,0 +1,14 @@
+package com.privaren.truckloc.net.common.dto;
+
+import com.privaren.truckloc.net.BaseDto;
+
+public class MergeFeatureFromOrderDto extends BaseDto {
+    /**
+     * Public field, set once by the constructor.
+     */
+    public String orderNo;
+
+    public MergeFeatureFromOrderDto(String orderNo) {
+        this.orderNo = orderNo;
+    }
+}

@@ -1,0 +1,67 @@
+package com.privaren.truckloc.net.common.vo;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Java serialization also needs the list implementation and its items to be Serializable;
+ * GridRouterPathItem is.
+ */
+public class GridRouterPathData implements Serializable {
+    /**
+     * Times are kept as strings and are not parsed.
+     */
+    private String startTime;
+    private String endTime;
+    private String carNO;
+    private String timeStr;
+    private List<GridRouterPathItem> girdTrackArray;
+
+    public String getCarNO() {
+        return carNO;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    /**
+     * Returns the stored list itself, or null if never set; changes to it show in this object.
+     */
+    public List<GridRouterPathItem> getGirdTrackArray() {
+        return girdTrackArray;
+    }
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public String getTimeStr() {
+        return timeStr;
+    }
+
+    public GridRouterPathData setCarNO(String carNO) {
+        this.carNO = carNO;
+        return this;
+    }
+
+    public GridRouterPathData setEndTime(String endTime) {
+        this.endTime = endTime;
+        return this;
+    }
+
+    public GridRouterPathData setGirdTrackArray(List<GridRouterPathItem> girdTrackArray) {
+        this.girdTrackArray = girdTrackArray;
+        return this;
+    }
+
+    public GridRouterPathData setStartTime(String startTime) {
+        this.startTime = startTime;
+        return this;
+    }
+
+    public GridRouterPathData setTimeStr(String timeStr) {
+        this.timeStr = timeStr;
+        return this;
+    }
+}

@@ -1,0 +1,92 @@
+package com.privaren.truckloc.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.google.gson.reflect.TypeToken;
+import com.huoche.truck.R;
+import com.privaren.truckloc.databinding.FragmentRecordLocationBinding;
+import com.privaren.truckloc.util.PreferenceJsonUtils;
+import com.privaren.truckloc.net.AppExecutors;
+import com.privaren.truckloc.net.common.vo.TransTimeManageDataVO;
+import com.privaren.truckloc.ui.activity.CarLocationDetailActivity;
+import com.privaren.truckloc.ui.adapter.RecordLocationAdapter;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+/**
+ * Shows location queries saved under "history_location". The list is read on a background thread,
+ * and the views are updated on the UI thread.
+ */
+public class RecordLocationFragment extends BaseFragment<FragmentRecordLocationBinding> implements View.OnClickListener {
+
+    private RecordLocationAdapter locationAdapter;
+
+    @Override
+    public int getLayoutId(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return R.layout.fragment_record_location;
+    }
+
+    @Override
+    protected void initListener() {
+        initRecyclerView();
+        loadData();
+    }
+
+    private void initRecyclerView() {
+        viewBind.refreshLayout.D(false);
+        viewBind.refreshLayout.F(false);
+        // Tapping a row opens the detail screen for that saved record.
+        locationAdapter = new RecordLocationAdapter(this::openLocationDetail);
+        viewBind.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
+        viewBind.recyclerView.setAdapter(locationAdapter);
+    }
+
+    private void openLocationDetail(TransTimeManageDataVO response) {
+        CarLocationDetailActivity.startWithTransData(requireActivity(), response);
+    }
+
+    /**
+     * When the adapter ends up with no items, llEmpty replaces the list.
+     */
+    private void refreshList(List<TransTimeManageDataVO> list) {
+        locationAdapter.setItems(list);
+        viewBind.refreshLayout.setVisibility(locationAdapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
+        viewBind.llEmpty.setVisibility(locationAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
+
+    }
+
+    /**
+     * Runs on the AppExecutors network thread, so the result is handed to the UI thread before any
+     * view is touched.
+     */
+    private void loadLocations() {
+        Type locationType = new TypeToken<List<TransTimeManageDataVO>>() {
+        }.getType();
+
+        List<TransTimeManageDataVO> locations = PreferenceJsonUtils.readObjectByType("history_location", locationType);
+
+        // Drops the result when the activity is finishing, so no views are updated on a screen
+        // that is closing.
+        if (requireActivity() == null || requireActivity().isFinishing()) {
+            return;
+        }
+        requireActivity().runOnUiThread(() -> refreshList(locations));
+    }
+
+    public void loadData() {
+        AppExecutors.runNetworkIO(this::loadLocations);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+        }
+    }
+}

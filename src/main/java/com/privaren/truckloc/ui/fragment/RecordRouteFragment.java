@@ -1,0 +1,121 @@
+package com.privaren.truckloc.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.google.gson.reflect.TypeToken;
+import com.huoche.truck.R;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.privaren.truckloc.data.RouteStore;
+import com.privaren.truckloc.databinding.FragmentRecordRouteBinding;
+import com.privaren.truckloc.util.PreferenceJsonUtils;
+import com.privaren.truckloc.net.AppExecutors;
+import com.privaren.truckloc.net.common.vo.RouterPathDataVO;
+import com.privaren.truckloc.ui.activity.CarRoutePathActivity;
+import com.privaren.truckloc.ui.adapter.RecordRouteAdapter;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+/**
+ * Shows routes saved under "history_route". Both refresh and load-more reload the whole stored
+ * list.
+ */
+public class RecordRouteFragment extends BaseFragment<FragmentRecordRouteBinding> implements View.OnClickListener,
+        OnLoadMoreListener, OnRefreshListener {
+
+    private RecordRouteAdapter routeAdapter;
+
+    @Override
+    public int getLayoutId(LayoutInflater inflater, @Nullable ViewGroup container,
+                           @Nullable Bundle savedInstanceState) {
+        return R.layout.fragment_record_route;
+    }
+
+    @Override
+    protected void initListener() {
+        initRecyclerView();
+        loadData();
+    }
+
+    private void initRecyclerView() {
+        viewBind.refreshLayout.I(this);
+        viewBind.refreshLayout.J(this);
+        viewBind.refreshLayout.D(false);
+        viewBind.refreshLayout.F(false);
+        routeAdapter = new RecordRouteAdapter(this::openRouteDetail);
+        viewBind.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
+        viewBind.recyclerView.setAdapter(routeAdapter);
+    }
+
+    private void openRouteDetail(RouterPathDataVO response) {
+        // CarRoutePathActivity receives the route through RouteStore, not an Intent extra, so this
+        // field must be set before launch.
+        RouteStore.routePathData = response;
+        CarRoutePathActivity.launch(requireActivity());
+    }
+
+    /**
+     * Closes the loading indicator opened in loadData, so every loadData call has to end here.
+     * When no items remain, llEmpty replaces the list.
+     */
+    private void refreshList(List<RouterPathDataVO> list) {
+        hideProgressDialog();
+        routeAdapter.setItems(list);
+
+        viewBind.refreshLayout.setVisibility(routeAdapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
+        viewBind.llEmpty.setVisibility(routeAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
+
+    }
+
+    /**
+     * Runs on the AppExecutors network thread, so the result is handed to the UI thread before any
+     * view is touched.
+     */
+    private void loadRoutes() {
+        Type routeType = new TypeToken<List<RouterPathDataVO>>() {
+        }.getType();
+
+
+        List<RouterPathDataVO> routes = PreferenceJsonUtils.readObjectByType("history_route", routeType);
+        // Drops the result when the activity is finishing, so no views are updated on a screen
+        // that is closing.
+        if (requireActivity() == null || requireActivity().isFinishing()) {
+            return;
+        }
+        requireActivity().runOnUiThread(() -> refreshList(routes));
+    }
+
+    public void loadData() {
+        // Shown here and hidden in refreshList, which runs after the background read completes.
+        showLoading();
+        AppExecutors.runNetworkIO(this::loadRoutes);
+    }
+
+    @Override
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        // Counts load-more requests; onRefresh resets the count to 0.
+        retryCount++;
+        loadData();
+    }
+
+    @Override
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        retryCount = 0;
+        loadData();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+        }
+    }
+}
