@@ -37,8 +37,8 @@ public class AddCarConfirmDialog extends Dialog implements View.OnClickListener 
             lp = dialogWindow.getAttributes();
         }
         if (lp != null) {
-            // 80% of d_2.b().
-            lp.width = (int) (com.blankj.utilcode.util.d_2.b() * 0.8);
+            // 80% of the screen width.
+            lp.width = (int) (com.blankj.utilcode.util.ScreenUtils.getScreenWidth() * 0.8);
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             dialogWindow.setAttributes(lp);
         }

@@ -43,8 +43,8 @@ public class CarRemarkDialog extends Dialog implements View.OnClickListener {
             lp = dialogWindow.getAttributes();
         }
         if (lp != null) {
-            // 90% of d_2.b().
-            lp.width = (int) (com.blankj.utilcode.util.d_2.b() * 0.9);
+            // 90% of the screen width.
+            lp.width = (int) (com.blankj.utilcode.util.ScreenUtils.getScreenWidth() * 0.9);
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             dialogWindow.setAttributes(lp);
         }

@@ -43,13 +43,13 @@ public class LoginDialog extends LoadingDialog implements View.OnClickListener {
         Window dialogWindow = this.getWindow();
         WindowManager.LayoutParams lp = null;
         if (dialogWindow != null) {
-            // The window is pinned to the top and sized from d_2.b() and d_2.a().
+            // The window is pinned to the top and sized to the screen width and height.
             dialogWindow.setGravity(Gravity.TOP);
             lp = dialogWindow.getAttributes();
         }
         if (lp != null) {
-            lp.width = com.blankj.utilcode.util.d_2.b();
-            lp.height = com.blankj.utilcode.util.d_2.a();
+            lp.width = com.blankj.utilcode.util.ScreenUtils.getScreenWidth();
+            lp.height = com.blankj.utilcode.util.ScreenUtils.getScreenHeight();
             dialogWindow.setAttributes(lp);
         }
         phoneEdit = findViewById(R.id.etPhone);

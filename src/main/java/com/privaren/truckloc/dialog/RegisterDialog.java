@@ -129,7 +129,7 @@ public class RegisterDialog extends LoadingDialog implements View.OnClickListene
         }
         getCodeButton = (TextView) findViewById(R.id.tvGetCode);
         codeEdit = (EditText) findViewById(R.id.etVerification);
-        agreementCheckBox = (CheckBox) findViewById(com.baidu.ocr.ui.R.id.checkbox);
+        agreementCheckBox = (CheckBox) findViewById(R.id.checkbox);
         confirmEdit = (AppCompatEditText) findViewById(R.id.etName2);
         passwordEdit = (AppCompatEditText) findViewById(R.id.etName);
         phoneEdit = (AppCompatEditText) findViewById(R.id.etPhone);

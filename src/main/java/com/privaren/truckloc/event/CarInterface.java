@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Static request helpers. Each one runs its call on AppExecutors.runNetworkIO, fills the caller's
  * BaseMessageEvent (success, result, response) on that thread, then hands it to
- * EventBus.getDefault().l. Results reach the caller only through the event, never through a return
+ * EventBus.getDefault().post. Results reach the caller only through the event, never through a return
  * value, so one event object should not be shared by two requests in flight.
  */
 public class CarInterface {
@@ -96,7 +96,7 @@ public class CarInterface {
                 // list itself.
                 PreferenceJsonUtils.saveString("history_net_count", String.valueOf(list.size()));
                 PreferenceJsonUtils.saveList("history_net", list);
-                EventBus.getDefault().l(new StreetMessageEvent.UpdateNetListEvent());
+                EventBus.getDefault().post(new StreetMessageEvent.UpdateNetListEvent());
 
                 // On success, result holds the vehicle number rather than a server message.
                 event.result = dto.getVclN();
@@ -113,7 +113,7 @@ public class CarInterface {
                     event.result = response.getMessage();
                 }
             }
-            EventBus.getDefault().l(event);
+            EventBus.getDefault().post(event);
         });
     }
 
@@ -146,7 +146,7 @@ public class CarInterface {
 
                     PreferenceJsonUtils.saveString("history_loc_count", String.valueOf(list.size()));
                     PreferenceJsonUtils.saveList("history_location", list);
-                    EventBus.getDefault().l(new StreetMessageEvent.UpdateLocListEvent());
+                    EventBus.getDefault().post(new StreetMessageEvent.UpdateLocListEvent());
                 }
                 dataResponse.setData(trackLocationVO);
                 event.response = dataResponse;
@@ -160,7 +160,7 @@ public class CarInterface {
                     event.result = response.getMessage();
                 }
             }
-            EventBus.getDefault().l(event);
+            EventBus.getDefault().post(event);
         });
     }
 
@@ -207,7 +207,7 @@ public class CarInterface {
                     event.result = response.getMessage();
                 }
             }
-            EventBus.getDefault().l(event);
+            EventBus.getDefault().post(event);
         });
     }
 
@@ -312,7 +312,7 @@ public class CarInterface {
 
                 PreferenceJsonUtils.saveString("history_route_count", String.valueOf(list.size()));
                 PreferenceJsonUtils.saveList("history_route", list);
-                EventBus.getDefault().l(new StreetMessageEvent.UpdateRouteListEvent());
+                EventBus.getDefault().post(new StreetMessageEvent.UpdateRouteListEvent());
                 dataResponse.setData(routerPathDataVO);
                 event.response = dataResponse;
                 event.success = true;
@@ -320,7 +320,7 @@ public class CarInterface {
                 // how many chunks were sent.
                 expendVipCount(FeatureEnum.CAR_LOCATION_QUERY_TRACK);
             }
-            EventBus.getDefault().l(event);
+            EventBus.getDefault().post(event);
         });
     }
 
@@ -402,7 +402,7 @@ public class CarInterface {
                 list.remove(routerPathDataVO);
                 list.add(0, routerPathDataVO);
 
-                PreferenceJsonUtils.saveString("history_route_count", String.valueOf(list.size()));
+                PreferenceJsonUtils.saveString("history_route_count2", String.valueOf(list.size()));
                 PreferenceJsonUtils.saveList("history_route2", list);
                 // The last response object is reused to carry the merged data to the caller.
                 response.setData(routerPathDataVO);
@@ -410,7 +410,7 @@ public class CarInterface {
                 event.success = true;
                 expendVipCount(FeatureEnum.CAR_LOCATION_QUERY_TRACK);
             }
-            EventBus.getDefault().l(event);
+            EventBus.getDefault().post(event);
         });
     }
 
@@ -431,7 +431,7 @@ public class CarInterface {
                 }
             }
             event.result = response.getMessage();
-            EventBus.getDefault().l(event);
+            EventBus.getDefault().post(event);
         });
     }
 
@@ -448,7 +448,7 @@ public class CarInterface {
                 }
             }
             event.result = response.getMessage();
-            EventBus.getDefault().l(event);
+            EventBus.getDefault().post(event);
         });
     }
 
@@ -466,7 +466,7 @@ public class CarInterface {
             // The cached auth flag mirrors this call's outcome, so a failure clears it as well.
             CacheUtils.setZyAuth(response.success());
             event.result = response.getMessage();
-            EventBus.getDefault().l(event);
+            EventBus.getDefault().post(event);
         });
     }
 
@@ -479,7 +479,7 @@ public class CarInterface {
 
             event.success = response.success();
             event.result = response.getMessage();
-            EventBus.getDefault().l(event);
+            EventBus.getDefault().post(event);
         });
     }
 
@@ -492,10 +492,10 @@ public class CarInterface {
                 // The car list refresh event is sent before the caller's own event.
                 StreetMessageEvent.UpdateCarListEvent updateCarListEvent = new StreetMessageEvent.UpdateCarListEvent();
                 updateCarListEvent.success = true;
-                EventBus.getDefault().l(updateCarListEvent);
+                EventBus.getDefault().post(updateCarListEvent);
             }
             event.result = response.getMessage();
-            EventBus.getDefault().l(event);
+            EventBus.getDefault().post(event);
         });
     }
     /**
@@ -523,7 +523,7 @@ public class CarInterface {
 
                 event.result = response.getMessage();
             }
-            EventBus.getDefault().l(event);
+            EventBus.getDefault().post(event);
         });
     }
     
@@ -540,7 +540,7 @@ public class CarInterface {
                 event.success = true;
             }
             event.result = response.getMessage();
-            EventBus.getDefault().l(event);
+            EventBus.getDefault().post(event);
         });
     }
 
@@ -554,12 +554,12 @@ public class CarInterface {
             if (response.success()) {
                 StreetMessageEvent.UpdateCarListEvent updateCarListEvent = new StreetMessageEvent.UpdateCarListEvent();
                 updateCarListEvent.success = true;
-                EventBus.getDefault().l(updateCarListEvent);
+                EventBus.getDefault().post(updateCarListEvent);
                 event.success = true;
             }
 
             event.result = response.getMessage();
-            EventBus.getDefault().l(event);
+            EventBus.getDefault().post(event);
         });
     }
 
@@ -572,12 +572,12 @@ public class CarInterface {
             ApiResponse response = HttpUtils.getInstance().getService(CommonApiService.class).deleteCars(dto);
 
             if (response.success()) {
-                EventBus.getDefault().l(new StreetMessageEvent.UpdateCarListEvent());
+                EventBus.getDefault().post(new StreetMessageEvent.UpdateCarListEvent());
                 event.success = true;
             }
 
             event.result = response.getMessage();
-            EventBus.getDefault().l(event);
+            EventBus.getDefault().post(event);
         });
     }
 
@@ -589,11 +589,11 @@ public class CarInterface {
             ApiResponse response = HttpUtils.getInstance().getService(CommonApiService.class).updateCarRemark(dto);
 
             if (response.success()) {
-                EventBus.getDefault().l(new StreetMessageEvent.UpdateCarListEvent());
+                EventBus.getDefault().post(new StreetMessageEvent.UpdateCarListEvent());
                 event.success = true;
             }
             event.result = response.getMessage();
-            EventBus.getDefault().l(event);
+            EventBus.getDefault().post(event);
         });
     }
 
@@ -612,7 +612,7 @@ public class CarInterface {
                 event.response = dataResponse;
             }
             event.result = response.getMessage();
-            EventBus.getDefault().l(event);
+            EventBus.getDefault().post(event);
         });
     }
 
@@ -640,7 +640,7 @@ public class CarInterface {
                     event.result = response.getMessage();
                 }
             }
-            EventBus.getDefault().l(event);
+            EventBus.getDefault().post(event);
         });
     }
 
@@ -698,7 +698,7 @@ public class CarInterface {
                 event.response = dataResponse;
             }
             event.result = response.getMessage();
-            EventBus.getDefault().l(event);
+            EventBus.getDefault().post(event);
         });
     }
 
@@ -757,7 +757,7 @@ public class CarInterface {
 
                     PreferenceJsonUtils.saveString("history_vio_count", String.valueOf(list.size()));
                     PreferenceJsonUtils.saveList("history_violation", list);
-                    EventBus.getDefault().l(new StreetMessageEvent.UpdateVioListEvent());
+                    EventBus.getDefault().post(new StreetMessageEvent.UpdateVioListEvent());
                 }
                 dataResponse.setData(wzQueryResponseVO);
                 event.success = true;
@@ -766,7 +766,7 @@ public class CarInterface {
                 expendVipCount(FeatureEnum.CAR_LOCATION_QUERY_VIOLATION);
             }
             event.result = response.getMessage();
-            EventBus.getDefault().l(event);
+            EventBus.getDefault().post(event);
         });
     }
 
@@ -799,7 +799,7 @@ public class CarInterface {
 
                     PreferenceJsonUtils.saveString("history_vio_count", String.valueOf(list.size()));
                     PreferenceJsonUtils.saveList("history_violation", list);
-                    EventBus.getDefault().l(new StreetMessageEvent.UpdateVioListEvent());
+                    EventBus.getDefault().post(new StreetMessageEvent.UpdateVioListEvent());
                 }
                 dataResponse.setData(wzQueryResponseVO);
                 event.success = true;
@@ -807,7 +807,7 @@ public class CarInterface {
                 expendVipCount(FeatureEnum.CAR_LOCATION_QUERY_VIOLATION);
             }
             event.result = response.getMessage();
-            EventBus.getDefault().l(event);
+            EventBus.getDefault().post(event);
         });
     }
 
@@ -825,7 +825,7 @@ public class CarInterface {
                 event.response = dataResponse;
             }
             event.result = response.getMessage();
-            EventBus.getDefault().l(event);
+            EventBus.getDefault().post(event);
         });
     }
 
@@ -854,7 +854,7 @@ public class CarInterface {
                     if(userFeatureVO.getAmount() <= 0) {
                         //为0更新车列表
                         StreetMessageEvent.UpdateCarListEvent updateCarListEvent = new StreetMessageEvent.UpdateCarListEvent();
-                        EventBus.getDefault().l(updateCarListEvent);
+                        EventBus.getDefault().post(updateCarListEvent);
                     }
                 }
             }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
-import com.google.gson.t.a;
+import com.google.gson.reflect.TypeToken;
 import com.privaren.truckloc.net.common.vo.LoginVO;
 import com.privaren.truckloc.net.common.vo.UserFeatureVO;
 import com.privaren.truckloc.net.common.vo.UserPassword;
@@ -21,9 +21,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
-import org.json.b_2;
+import org.json.JSONObject;
 
 public class CacheUtils {
     private static String SHARED_PREFERENCE_KEY;
@@ -52,8 +52,8 @@ public class CacheUtils {
 
         // Cleared fields are saved before the events post, so listeners see the logged-out state.
         setLoginData(loginData);
-        c_2.c().l(new StreetMessageEvent.UpdateLoginEvent());
-        c_2.c().l(new StreetMessageEvent.UpdateCarListEvent());
+        EventBus.getDefault().post(new StreetMessageEvent.UpdateLoginEvent());
+        EventBus.getDefault().post(new StreetMessageEvent.UpdateCarListEvent());
     }
 
     /**
@@ -138,7 +138,7 @@ public class CacheUtils {
             return new LoginVO();
         }
         try {
-            LoginVO loginData = (LoginVO) GsonUtil.fromJson(json, new a<LoginVO>() {
+            LoginVO loginData = (LoginVO) GsonUtil.fromJson(json, new TypeToken<LoginVO>() {
             }.getType());
             return loginData;
         } catch (Exception e) {
@@ -250,8 +250,8 @@ public class CacheUtils {
         String json = charset.decode(ByteBuffer.wrap(body)).toString();
         try {
             Log.d("lhp", "token payload: " + json);
-            final b_2 jo = new b_2(json);
-            final long exp = jo.z("exp", TimeUtils.getTimeAfterNow(1, TimeUnitEnum.DAY).getTime());
+            final JSONObject jo = new JSONObject(json);
+            final long exp = jo.optLong("exp", TimeUtils.getTimeAfterNow(1, TimeUnitEnum.DAY).getTime() / 1000);
             // exp is read as seconds and scaled to milliseconds before comparing with the clock.
             return exp*1000 > System.currentTimeMillis();
         } catch (JSONException e) {

@@ -5,18 +5,18 @@ import android.util.Log;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import retrofit2.e;
-import retrofit2.s;
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
 
-public class CommonCallAdapterFactory extends e.a {
+public class CommonCallAdapterFactory extends CallAdapter.Factory {
     @Override
-    public e<?, ?> get(Type returnType, Annotation[] annotations, s retrofit) {
+    public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
         Linq.of(annotations).forEach(
                 annotation -> {
                 }
         );
 
-        final Class<?> rawType = e.a.getRawType(returnType);
+        final Class<?> rawType = CallAdapter.Factory.getRawType(returnType);
         Log.d("lhp", "rawType:" + rawType.getName());
         // ApiResponse must match exactly; DataResponse matches by raw type, with any type
         // argument. Returning null leaves other return types to other factories.

@@ -23,7 +23,7 @@ public class AboutMeActivity extends BaseActivity<ActivityAboutMeBinding> {
         super.onResume();
         // Runs on every resume, so the ad is requested again each time the screen returns to the
         // foreground.
-        adControl.addAd(binding.adLayout, this);
+        adManager.showBanner(binding.adLayout, this);
     }
 
     @Override
@@ -47,10 +47,10 @@ public class AboutMeActivity extends BaseActivity<ActivityAboutMeBinding> {
         // the view keeps its layout default.
         if (iconDrawable != 0) {
             RequestOptions requestOptions = new RequestOptions()
-                    .d()
+                    .centerCrop()
                     .priority(Priority.HIGH)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .i0(new GlideRoundTransform(10));
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transform(new GlideRoundTransform(10));
 
             Glide.with(this)
                     .load(iconDrawable)

@@ -153,27 +153,27 @@ public class AddCarActivity extends BaseActivity<ActivityAddCarBinding> implemen
         try {
             JSONObject obj = new JSONObject(json);
 
-            if (obj.i(HAVE_TYPE_KEY_VALUES)) {
-                int num = obj.d(HAVE_TYPE_KEY_VALUES);
+            if (obj.has(HAVE_TYPE_KEY_VALUES)) {
+                int num = obj.getInt(HAVE_TYPE_KEY_VALUES);
                 if (num > 0) {
-                    JSONObject wordsResult = obj.f(HAVE_TYPE_KEY_VALUES_WORDS_RESULT);
+                    JSONObject wordsResult = obj.optJSONObject(HAVE_TYPE_KEY_VALUES_WORDS_RESULT);
                     if (wordsResult != null) {
-                        JSONObject carplateObj = wordsResult.f(CARPLATE_KEY);
+                        JSONObject carplateObj = wordsResult.optJSONObject(CARPLATE_KEY);
                         if (carplateObj != null) {
-                            String carplate = carplateObj.h(HAVE_TYPE_KEY_VALUES_WORDS_RESULT_WORDS);
+                            String carplate = carplateObj.optString(HAVE_TYPE_KEY_VALUES_WORDS_RESULT_WORDS);
                             binding.etCarNo.setText(carplate);
                         }
-                        JSONObject classObj = wordsResult.f(JAR_KEY);
+                        JSONObject classObj = wordsResult.optJSONObject(JAR_KEY);
                         if (classObj != null) {
-                            String classno = classObj.h(HAVE_TYPE_KEY_VALUES_WORDS_RESULT_WORDS);
+                            String classno = classObj.optString(HAVE_TYPE_KEY_VALUES_WORDS_RESULT_WORDS);
                             binding.etClassno.setText(classno);
                         }
-                        JSONObject engineObj = wordsResult.f(ENGINE_KEY);
-                        String engineno = engineObj.h(HAVE_TYPE_KEY_VALUES_WORDS_RESULT_WORDS);
+                        JSONObject engineObj = wordsResult.optJSONObject(ENGINE_KEY);
+                        String engineno = engineObj.optString(HAVE_TYPE_KEY_VALUES_WORDS_RESULT_WORDS);
                         binding.etEngineNo.setText(engineno);
-                        JSONObject typeObj = wordsResult.f(CAR_TYPE_KEY);
+                        JSONObject typeObj = wordsResult.optJSONObject(CAR_TYPE_KEY);
                         if (typeObj != null) {
-                            String type = typeObj.h(HAVE_TYPE_KEY_VALUES_WORDS_RESULT_WORDS);
+                            String type = typeObj.optString(HAVE_TYPE_KEY_VALUES_WORDS_RESULT_WORDS);
                             if (!TextUtils.isEmpty(type)) {
                                 // Types starting with 小型 are coded 02 and the user is told
                                 // location and track queries won't work. Any other non-empty type

@@ -19,8 +19,7 @@ import android.widget.Toast;
 
 import com.huoche.truck.R;
 import com.just.agentweb.AgentWeb;
-import com.just.agentweb.a;
-import com.just.agentweb.s0;
+import com.just.agentweb.AbsAgentWebSettings;
 import com.privaren.truckloc.databinding.ActivityAutoAuthenticationBinding;
 import com.privaren.truckloc.event.CarInterface;
 import com.privaren.truckloc.net.CacheUtils;
@@ -104,14 +103,14 @@ public class AutoAuthenticationActivity extends BaseActivity<ActivityAutoAuthent
     }
 
     private void initWebView() {
-        AgentWeb.c_2 builder = AgentWeb.u(this)
-                .M(binding.webView, new LinearLayout.LayoutParams(-1, -1))
-                .a();
+        AgentWeb.CommonBuilder builder = AgentWeb.with(this)
+                .setAgentWebParent(binding.webView, new LinearLayout.LayoutParams(-1, -1))
+                .useDefaultIndicator();
         // The page must call this bridge name; its messages arrive in ZyAuthJsBridge.postMessage.
-        builder.a("spaceTimeGridJSBridge", new ZyAuthJsBridge(this));
-        builder.d(AgentWeb.SecurityType.STRICT_CHECK);
+        builder.addJavascriptInterface("spaceTimeGridJSBridge", new ZyAuthJsBridge(this));
+        builder.setSecurityType(AgentWeb.SecurityType.STRICT_CHECK);
 
-        builder.e(new s0() {
+        builder.setWebChromeClient(new com.just.agentweb.WebChromeClient() {
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
                 Toast.makeText(AutoAuthenticationActivity.this, "选择文件", Toast.LENGTH_SHORT).show();
@@ -130,11 +129,11 @@ public class AutoAuthenticationActivity extends BaseActivity<ActivityAutoAuthent
                 return true;
             }
         });
-        builder.c(new a() {
+        builder.setAgentWebWebSettings(new AbsAgentWebSettings() {
             @Override
-            protected void g(AgentWeb agentWeb) {
-                super.c(agentWeb.p().a());
-                WebSettings webSettings = d();
+            protected void bindAgentWebSupport(AgentWeb agentWeb) {
+                super.toSetting(agentWeb.getWebCreator().getWebView());
+                WebSettings webSettings = getWebSettings();
                 webSettings.setJavaScriptEnabled(true);
                 webSettings.setDomStorageEnabled(true);
                 webSettings.setBlockNetworkImage(false);
@@ -150,9 +149,9 @@ public class AutoAuthenticationActivity extends BaseActivity<ActivityAutoAuthent
         });
 
         // agentWeb is assigned only here, so back and destroy handling must allow it to be null.
-        AgentWeb.f preparedWeb = builder.b();
-        preparedWeb.b();
-        agentWeb = preparedWeb.a(pageUrl);
+        AgentWeb.PreAgentWeb preparedWeb = builder.createAgentWeb();
+        preparedWeb.ready();
+        agentWeb = preparedWeb.go(pageUrl);
     }
 
     @Override
@@ -196,9 +195,9 @@ public class AutoAuthenticationActivity extends BaseActivity<ActivityAutoAuthent
 
     @Override
     public void onBackPressed() {
-        // When agentWeb exists and c() returns true the press is consumed; otherwise the activity
+        // When agentWeb exists and back() returns true the press is consumed; otherwise the activity
         // closes.
-        if (agentWeb == null || !agentWeb.c())
+        if (agentWeb == null || !agentWeb.back())
             super.onBackPressed();
     }
 
@@ -218,7 +217,7 @@ public class AutoAuthenticationActivity extends BaseActivity<ActivityAutoAuthent
     protected void onDestroy() {
         // Null when the URL request failed and no page was built.
         if (agentWeb != null) {
-            agentWeb.e();
+            agentWeb.destroy();
         }
         super.onDestroy();
     }

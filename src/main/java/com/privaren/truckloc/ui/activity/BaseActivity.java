@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import c.a.i.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.huoche.truck.R;
 import com.privaren.truckloc.dialog.TipsDialog;
@@ -22,11 +22,11 @@ import org.greenrobot.eventbus.EventBus;
 
 public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatActivity {
 
-    public com.yingyongduoduo.ad.a adManager;
+    public com.yingyongduoduo.ad.AdManager adManager;
     public int state = 0;
     public V binding;
     private ProgressDialog progressDialog;
-    public a disposables;
+    public CompositeDisposable disposables;
 
     protected abstract int getLayoutId(Bundle savedInstanceState);
 
@@ -101,7 +101,7 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
             savedInstanceState.remove("androidx.fragment.app.Fragment");
         }
         if(isAdEnabled()){
-            adManager = new com.yingyongduoduo.ad.a();
+            adManager = new com.yingyongduoduo.ad.AdManager();
         }
         initToolbar();
         // The isRegistered check stops a second register call from throwing if the subscriber is
@@ -148,10 +148,10 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
         progressDialog = null;
     }
 
-    public a getDisposables() {
+    public CompositeDisposable getDisposables() {
         // The container is created lazily, so onDestroy disposes it only if it was ever requested.
         if (disposables == null) {
-            disposables = new a();
+            disposables = new CompositeDisposable();
         }
         return disposables;
     }
@@ -172,7 +172,7 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
             disposables.dispose();
         }
         if(adManager != null){
-            adManager.B();
+            adManager.destroy();
         }
         // Unregistering only works if isEventBusEnabled returns the same value here as in
         // onCreate, so subclasses should return a constant.

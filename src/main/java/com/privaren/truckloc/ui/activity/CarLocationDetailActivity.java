@@ -19,7 +19,7 @@ import android.widget.ZoomControls;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import c.a.i.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
@@ -183,8 +183,8 @@ public class CarLocationDetailActivity extends BaseActivity<ActivityCarLocationD
         RxPermissions rxPermissions = new RxPermissions(this);
         // Requests both location permissions together and keeps the subscription in
         // getDisposables(). The callback gets a single combined result.
-        b_2 subscribe = rxPermissions.n(locationPermissions).r(this::onPermissionResult);
-        getDisposables().a(subscribe);
+        Disposable subscribe = rxPermissions.request(locationPermissions).subscribe(this::onPermissionResult);
+        getDisposables().add(subscribe);
 
     }
 
@@ -403,7 +403,7 @@ public class CarLocationDetailActivity extends BaseActivity<ActivityCarLocationD
      * map without conversion. Fixes repeat every 10000 ms while the client runs.
      */
     public void startLocation() {
-        com.blankj.utilcode.util.b_2.k("initLocationSdk");
+        com.blankj.utilcode.util.LogUtils.d("initLocationSdk");
         locationClient = new LocationClient(this.getApplicationContext());
         LocationClientOption option = new LocationClientOption();
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
@@ -427,7 +427,7 @@ public class CarLocationDetailActivity extends BaseActivity<ActivityCarLocationD
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
                 if (bdLocation == null) return;
-                com.blankj.utilcode.util.b_2.k("HomeFragment", "" + bdLocation.getAddress().address);
+                com.blankj.utilcode.util.LogUtils.d("HomeFragment", "" + bdLocation.getAddress().address);
                 // Device fixes move the map only when no car or grid data is loaded, so they never
                 // shift the camera away from a shown marker. When launched with userCar,
                 // transTimeData stays null until the query result arrives, so a device fix can

@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.huoche.truck.R;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.privaren.truckloc.dialog.CarRemarkDialog;
 import com.privaren.truckloc.dialog.TipsDialog2;
 import com.privaren.truckloc.databinding.ActivityCarManagerBinding;
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 车牌管理页面
  */
-public class CarManagerActivity extends BaseActivity<ActivityCarManagerBinding> implements View.OnClickListener, b_2, OnRefreshListener {
+public class CarManagerActivity extends BaseActivity<ActivityCarManagerBinding> implements View.OnClickListener, OnLoadMoreListener, OnRefreshListener {
     /**
      * 车辆列表适配器
      */
@@ -58,10 +58,10 @@ public class CarManagerActivity extends BaseActivity<ActivityCarManagerBinding> 
      * 初始化控件设置
      */
     private void initViews() {
-        binding.refreshLayout.J(this);
-        binding.refreshLayout.I(this);
-        binding.refreshLayout.F(false);
-        binding.refreshLayout.D(false);
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.setOnLoadMoreListener(this);
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setEnableLoadMore(false);
         // 适配器
         adapter = new CarManagerAdapter(new CarManagerAdapter.CarCheckListener() {
             @Override
@@ -87,10 +87,10 @@ public class CarManagerActivity extends BaseActivity<ActivityCarManagerBinding> 
      * @param carPage 车辆
      */
     private void updateListView(PagedList<UserCar> carPage) {
-        binding.refreshLayout.p();
-        binding.refreshLayout.m();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
         // 是否还有下一页
-        binding.refreshLayout.D(carPage != null && carPage.getTotalPages() - 1 > state);
+        binding.refreshLayout.setEnableLoadMore(carPage != null && carPage.getTotalPages() - 1 > state);
         // Exactly one of the list and the empty view is shown, depending on the adapter count
         // after this response was applied.
         binding.refreshLayout.setVisibility(adapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
@@ -206,7 +206,7 @@ public class CarManagerActivity extends BaseActivity<ActivityCarManagerBinding> 
      * @param refreshLayout 刷新布局
      */
     @Override
-    public void b(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page index advances before the request, and the response handler appends instead of
         // replacing whenever the index is not 0.
         ++state;
@@ -286,7 +286,7 @@ public class CarManagerActivity extends BaseActivity<ActivityCarManagerBinding> 
             // with the server.
             removeCheckedCars();
             Toast.makeText(CarManagerActivity.this, "删除成功", Toast.LENGTH_SHORT).show();
-            EventBus.c().l(new StreetMessageEvent.UpdateCarListEvent());
+            EventBus.getDefault().post(new StreetMessageEvent.UpdateCarListEvent());
         } else {
             Toast.makeText(CarManagerActivity.this, "删除失败，请重试！", Toast.LENGTH_SHORT).show();
         }

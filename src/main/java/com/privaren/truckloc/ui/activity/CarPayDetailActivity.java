@@ -26,8 +26,8 @@ public class CarPayDetailActivity extends BaseActivity<ActivityCarPayDetailBindi
      * 初始化控件
      */
     private void initViews() {
-        binding.refreshLayout.D(false);
-        binding.refreshLayout.F(false);
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setEnableRefresh(false);
         // Item clicks go to an empty listener, so tapping a record does nothing.
         adapter = new CarPayDetailAdapter(vo -> {
         });

@@ -104,7 +104,7 @@ public class CarRoutePathActivity extends BaseActivity<ActivityCarRoutePathBindi
             if (msg.what == 1 && traceOverlay != null) {
                 traceOverlay.clear();
                 traceOverlay.remove();
-                binding.a.setEnabled(true);
+                binding.btStartPlay.setEnabled(true);
             }
         }
     };
@@ -133,32 +133,32 @@ public class CarRoutePathActivity extends BaseActivity<ActivityCarRoutePathBindi
         }
         // Data handed over through RouteStore skips the network query in onMapLoaded.
         routerPathData = RouteStore.routePathData;
-        gridRouterPathData = RouteStore.gridRouteData;
+        gridRouterPathData = RouteStore.gridRouterPathData;
 
-        binding.i.setOnClickListener(this);
-        binding.b.setOnClickListener(this);
-        binding.a.setOnClickListener(this);
-        binding.d.setOnClickListener(this);
-        binding.c.setOnClickListener(this);
-        binding.e.setVisibility(AppConfig.isShowAd() ? View.VISIBLE : View.INVISIBLE);
+        binding.tvCloseTips.setOnClickListener(this);
+        binding.ivHelp.setOnClickListener(this);
+        binding.btStartPlay.setOnClickListener(this);
+        binding.ivScalePlus.setOnClickListener(this);
+        binding.ivScaleMinus.setOnClickListener(this);
+        binding.llNotice.setVisibility(AppConfig.isShowAd() ? View.VISIBLE : View.INVISIBLE);
         if (!TextUtils.isEmpty(AppConfig.getTipText())) {
-            binding.k.setText(AppConfig.getTipText());
+            binding.tvNotice.setText(AppConfig.getTipText());
         }
         //连接参数在时,用这个
         if (!TextUtils.isEmpty(carNo)) {
-            binding.l.setText(startTime);
-            binding.j.setText(endTime);
-            binding.h.setText(carNo);
+            binding.tvStartTime.setText(startTime);
+            binding.tvEndTime.setText(endTime);
+            binding.tvCarNo.setText(carNo);
         } else {
             //非连接参数在时,用这个
             if (routerPathData != null) {
-                binding.h.setText(routerPathData.getCarNO());
-                binding.l.setText(routerPathData.getStartTime());
-                binding.j.setText(routerPathData.getEndTime());
+                binding.tvCarNo.setText(routerPathData.getCarNO());
+                binding.tvStartTime.setText(routerPathData.getStartTime());
+                binding.tvEndTime.setText(routerPathData.getEndTime());
             } else if (gridRouterPathData != null){
-                binding.h.setText(gridRouterPathData.getCarNO());
-                binding.l.setText(gridRouterPathData.getStartTime());
-                binding.j.setText(gridRouterPathData.getEndTime());
+                binding.tvCarNo.setText(gridRouterPathData.getCarNO());
+                binding.tvStartTime.setText(gridRouterPathData.getStartTime());
+                binding.tvEndTime.setText(gridRouterPathData.getEndTime());
             }
         }
         initMap();
@@ -168,13 +168,13 @@ public class CarRoutePathActivity extends BaseActivity<ActivityCarRoutePathBindi
      * 隐藏操作提示框
      */
     private void hideTips() {
-        binding.g.setVisibility(View.GONE);
+        binding.llTips.setVisibility(View.GONE);
         tipCountdown.cancel();
     }
 
     private void initMap() {
-        binding.f.showZoomControls(false);
-        baiduMap = binding.f.getMap();
+        binding.mapView.showZoomControls(false);
+        baiduMap = binding.mapView.getMap();
         baiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
         baiduMap.setOnMapLoadedCallback(this);
     }
@@ -225,15 +225,15 @@ public class CarRoutePathActivity extends BaseActivity<ActivityCarRoutePathBindi
 
         final Disposable disposable =
                 rxPermissions.request(LOCATION_PERMISSIONS)
-                        .r(
+                        .subscribe(
                                 this::onPermissionResult);
-        getDisposables().a(disposable);
+        getDisposables().add(disposable);
     }
 
     @Override
     public void onMapLoaded() {
          //缩放控件
-        View view = binding.f.getChildAt(1);
+        View view = binding.mapView.getChildAt(1);
         // Only the second child is hidden, and only when it is an ImageView or ZoomControls.
         if (view != null && (view instanceof ImageView || view instanceof ZoomControls)) {
             view.setVisibility(View.INVISIBLE);
@@ -330,7 +330,7 @@ public class CarRoutePathActivity extends BaseActivity<ActivityCarRoutePathBindi
      * 初始化定位相关信息
      */
     public void initLocation() {
-        com.blankj.utilcode.util.b_2.k("initLocationSdk");
+        com.blankj.utilcode.util.LogUtils.d("initLocationSdk");
         locationClient = new LocationClient(getApplicationContext());
 
         LocationClientOption option = new LocationClientOption();
@@ -446,7 +446,7 @@ public class CarRoutePathActivity extends BaseActivity<ActivityCarRoutePathBindi
             DrivingRouteOverlay drivingRouteOverlay = new DrivingRouteOverlay(baiduMap);
             drivingRouteOverlay.setRouteLine(drivingRouteLine);
             drivingRouteOverlay.draw();
-            drivingRouteOverlay.zoomToFit(binding.f);
+            drivingRouteOverlay.zoomToFit(binding.mapView);
         }
     }
 
@@ -498,7 +498,7 @@ public class CarRoutePathActivity extends BaseActivity<ActivityCarRoutePathBindi
             // is set, so the trace covers the grid line.
             drivingRouteOverlay.setLineWidth(routeWidth);
             drivingRouteOverlay.draw();
-            drivingRouteOverlay.zoomToFit(binding.f);
+            drivingRouteOverlay.zoomToFit(binding.mapView);
         }
     }
 
@@ -550,7 +550,7 @@ public class CarRoutePathActivity extends BaseActivity<ActivityCarRoutePathBindi
         traceOptions.points(trackPoints);
         traceOptions.setTrackMove(false);
         // This is disabled until message 1 is handled, which blocks overlapping playbacks.
-        binding.a.setEnabled(false);
+        binding.btStartPlay.setEnabled(false);
 
         // The dialog is dismissed at the first animation update while tracePaused is false.
         showProgress("轨迹播放", "轨迹加载中...", true);
@@ -588,9 +588,9 @@ public class CarRoutePathActivity extends BaseActivity<ActivityCarRoutePathBindi
      */
     private void showTips() {
         if (fuzzy) {
-            binding.m.setText("极速查车查询的轨迹在五公里范围内，想要精确轨迹范围，请进行精准查车！");
+            binding.tvTips.setText("极速查车查询的轨迹在五公里范围内，想要精确轨迹范围，请进行精准查车！");
         }
-        binding.g.setVisibility(View.VISIBLE);
+        binding.llTips.setVisibility(View.VISIBLE);
         // Cancelling before start restarts the full 8000 ms window on every call, including
         // repeated help taps.
         tipCountdown.cancel();
@@ -604,17 +604,17 @@ public class CarRoutePathActivity extends BaseActivity<ActivityCarRoutePathBindi
     private void fillRouterInfo(RouterPathDataVO routerPathDataVO) {
         // Times from the intent win over those in the response.
         if (routerPathDataVO != null) {
-            binding.h.setText(routerPathDataVO.getCarNO());
+            binding.tvCarNo.setText(routerPathDataVO.getCarNO());
             if (!TextUtils.isEmpty(startTime)) {
-                binding.l.setText(startTime);
+                binding.tvStartTime.setText(startTime);
             } else {
-                binding.l.setText(routerPathDataVO.getStartTime());
+                binding.tvStartTime.setText(routerPathDataVO.getStartTime());
             }
 
             if (!TextUtils.isEmpty(endTime)) {
-                binding.j.setText(endTime);
+                binding.tvEndTime.setText(endTime);
             } else {
-                binding.j.setText(routerPathDataVO.getEndTime());
+                binding.tvEndTime.setText(routerPathDataVO.getEndTime());
             }
         }
     }
@@ -628,17 +628,17 @@ public class CarRoutePathActivity extends BaseActivity<ActivityCarRoutePathBindi
         // The car number always comes from the intent. Times prefer the response and fall back to
         // the intent.
         if (data != null) {
-            binding.h.setText(carNo);
+            binding.tvCarNo.setText(carNo);
             if (!TextUtils.isEmpty(data.getStartTime())) {
-                binding.l.setText(data.getStartTime());
+                binding.tvStartTime.setText(data.getStartTime());
             } else {
-                binding.l.setText(startTime);
+                binding.tvStartTime.setText(startTime);
             }
 
             if (!TextUtils.isEmpty(data.getEndTime())) {
-                binding.j.setText(data.getEndTime());
+                binding.tvEndTime.setText(data.getEndTime());
             } else {
-                binding.j.setText(endTime);
+                binding.tvEndTime.setText(endTime);
             }
         }
     }
@@ -722,7 +722,7 @@ public class CarRoutePathActivity extends BaseActivity<ActivityCarRoutePathBindi
             public void onFinish() {
                 // Hides the tips after 8000 ms. onTick does nothing, so the 1000 ms interval has
                 // no effect.
-                binding.g.setVisibility(View.GONE);
+                binding.llTips.setVisibility(View.GONE);
             }
         };
     }
@@ -732,24 +732,24 @@ public class CarRoutePathActivity extends BaseActivity<ActivityCarRoutePathBindi
         super.onDestroy();
         // The static handoff is cleared so the next launch without fresh data queries the network.
         RouteStore.routePathData = null;
-        RouteStore.gridRouteData = null;
+        RouteStore.gridRouterPathData = null;
     }
 
     @Override
     public void onPause() {
-        binding.f.onPause();
+        binding.mapView.onPause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        binding.f.onResume();
+        binding.mapView.onResume();
         super.onResume();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        binding.f.onSaveInstanceState(outState);
+        binding.mapView.onSaveInstanceState(outState);
     }
 }

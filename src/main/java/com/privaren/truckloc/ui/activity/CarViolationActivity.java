@@ -75,8 +75,8 @@ public class CarViolationActivity extends BaseActivity<ActivityCarViolationBindi
     }
 
     private void initRecyclerView() {
-        binding.refreshLayout.D(false);
-        binding.refreshLayout.F(false);
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setEnableRefresh(false);
 
         violationAdapter = new CarViolationListAdapter(wzDetail2 -> openViolationDetail(wzDetail2));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -223,7 +223,7 @@ public class CarViolationActivity extends BaseActivity<ActivityCarViolationBindi
 
         List<WzDetail2> wzDetail2s = vo.getDetails();
         updateViolationCounts(wzDetail2s);
-        violationAdapter.setModels(wzDetail2s);
+        violationAdapter.setDetails(wzDetail2s);
     }
 
     public static void startWithUserCar(Context cxt, UserCar userCar) {

@@ -33,8 +33,8 @@ public class PayHistoryListActivity extends BaseActivity<ActivityPayHistoryListB
     }
 
     private void initRecyclerView() {
-        binding.refreshLayout.D(false);
-        binding.refreshLayout.F(false);
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setEnableRefresh(false);
 
         payListAdapter = new CarPayListAdapter(model -> {
 

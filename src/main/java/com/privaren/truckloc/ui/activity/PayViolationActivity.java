@@ -78,7 +78,7 @@ public class PayViolationActivity extends BaseActivity<ActivityPayViolationBindi
     public void initData() {
         super.initData();
         //状态栏颜色
-        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.pay_bg));
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.pay_bg));
 
         if(getIntent() != null){
             this.userCar = (UserCar) getIntent().getSerializableExtra("userCar");
@@ -265,7 +265,7 @@ public class PayViolationActivity extends BaseActivity<ActivityPayViolationBindi
      * 开始支付
      */
     private void startPay(PayTypeEnum payType) {
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             //没网
             Toast.makeText(this, "请连接网络", Toast.LENGTH_SHORT).show();
             return;
@@ -341,20 +341,20 @@ public class PayViolationActivity extends BaseActivity<ActivityPayViolationBindi
                                     final LoginVO loginData = CacheUtils.getLoginData();
                                     loginData.setUserFeatures(featuresResp.getData());
                                     CacheUtils.setLoginData(loginData);
-                                    EventBus.c().l(new PayResultEvent().setSuccess(true));
+                                    EventBus.getDefault().post(new PayResultEvent().setSuccess(true));
                                     // This break leaves the switch so the failure event below is
                                     // not also posted.
                                     break;
                                 }
-                                EventBus.c().l(new PayResultEvent().setSuccess(false).setResult("支付成功,获取信息出错,请重启软件"));
+                                EventBus.getDefault().post(new PayResultEvent().setSuccess(false).setResult("支付成功,获取信息出错,请重启软件"));
                                 break;
                             case REFUNDED:
                                 polling.set(false);
-                                EventBus.c().l(new PayResultEvent().setSuccess(false).setResult("已退款"));
+                                EventBus.getDefault().post(new PayResultEvent().setSuccess(false).setResult("已退款"));
                                 break;
                             case CLOSED:
                                 polling.set(false);
-                                EventBus.c().l(new PayResultEvent().setSuccess(false).setResult("交易已关闭"));
+                                EventBus.getDefault().post(new PayResultEvent().setSuccess(false).setResult("交易已关闭"));
                                 break;
                         }
                     }

@@ -102,7 +102,7 @@ public class PayVipActivity extends BaseActivity<ActivityPayVipBinding>
             ProductVO productVO = event.get(0);
 
             // Only the first product's features fill the summary and the unit labels.
-            binding.i.setText(buildFeatureSummary(productVO));
+            binding.tvFeatureDescribe.setText(buildFeatureSummary(productVO));
             int size = event.size() / 2;
             List<String> prodNames = new ArrayList<>();
             for (ProductVO product : event) {
@@ -189,56 +189,56 @@ public class PayVipActivity extends BaseActivity<ActivityPayVipBinding>
             Toast.makeText(this, "获取实体数据失败，请重新进入", Toast.LENGTH_SHORT).show();
             return;
         }
-        binding.f.setText(carNo);
+        binding.tvCarNo.setText(carNo);
         // Any other payType keeps the default location feature and the layout's own texts.
         switch (payType) {
             case 1:
                 feature = FeatureEnum.CAR_LOCATION_QUERY_LOCATION;
-                binding.c.setImageResource(R.mipmap.ic_vip_location);
-                binding.g.setText("位置查询服务费用");
-                binding.k.setText("位置查询服务");
+                binding.ivIcon.setImageResource(R.mipmap.ic_vip_location);
+                binding.tvFeeTitle.setText("位置查询服务费用");
+                binding.tvServiceName.setText("位置查询服务");
                 setTitle("位置查询支付");
                 break;
             case 2:
                 feature = FeatureEnum.CAR_LOCATION_QUERY_TRACK;
-                binding.c.setImageResource(R.mipmap.ic_vip_route);
-                binding.g.setText("轨迹查询服务费用");
-                binding.k.setText("轨迹查询服务");
+                binding.ivIcon.setImageResource(R.mipmap.ic_vip_route);
+                binding.tvFeeTitle.setText("轨迹查询服务费用");
+                binding.tvServiceName.setText("轨迹查询服务");
                 setTitle("轨迹查询支付");
                 break;
             case 3:
                 // Types 3 and 4 are not tied to a car, so a label replaces the plate.
-                binding.f.setText("已入网车辆");
+                binding.tvCarNo.setText("已入网车辆");
                 feature = FeatureEnum.CAR_LOCATION_QUERY_LOCATION_NOCARNO;
-                binding.c.setImageResource(R.mipmap.ic_vip_location);
-                binding.g.setText("位置查询服务费用");
-                binding.k.setText("位置查询服务");
+                binding.ivIcon.setImageResource(R.mipmap.ic_vip_location);
+                binding.tvFeeTitle.setText("位置查询服务费用");
+                binding.tvServiceName.setText("位置查询服务");
                 setTitle("位置查询支付");
                 break;
             case 4:
-                binding.f.setText("已入网车辆");
+                binding.tvCarNo.setText("已入网车辆");
                 feature = FeatureEnum.CAR_LOCATION_QUERY_TRACK_NOCARNO;
-                binding.c.setImageResource(R.mipmap.ic_vip_route);
-                binding.g.setText("轨迹查询服务费用");
-                binding.k.setText("轨迹查询服务");
+                binding.ivIcon.setImageResource(R.mipmap.ic_vip_route);
+                binding.tvFeeTitle.setText("轨迹查询服务费用");
+                binding.tvServiceName.setText("轨迹查询服务");
                 setTitle("轨迹查询支付");
                 break;
         }
-        binding.a.setOnClickListener(this);
-        binding.b.setOnClickListener(this);
+        binding.btAliy.setOnClickListener(this);
+        binding.btWechat.setOnClickListener(this);
         initWxApi();
         updateButtonVisibility();
         setupViews();
 
         adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        binding.d.setAdapter(adapter);
-        binding.d.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.spinner.setAdapter(adapter);
+        binding.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Relies on adapter order matching products.
                 ProductVO productVO = products.get(position);
-                binding.l.setText(productVO.getPrice().doubleValue() + " 元");
+                binding.tvPrice.setText(productVO.getPrice().doubleValue() + " 元");
             }
 
             @Override
@@ -246,7 +246,7 @@ public class PayVipActivity extends BaseActivity<ActivityPayVipBinding>
 
             }
         });
-        binding.d.setVisibility(View.VISIBLE);
+        binding.spinner.setVisibility(View.VISIBLE);
         loadProductList();
     }
 
@@ -301,18 +301,18 @@ public class PayVipActivity extends BaseActivity<ActivityPayVipBinding>
             // give "2"; 9.9 and 10 give "0". An amount of 0 throws ArithmeticException.
             priceHint.append(product.getPrice().intValue() / feature.getAmount());
 
-            binding.m.setText("元 / 次");
-            binding.e.setText("购买次数");
-            binding.h.setText("有效次数不限过期时间");
+            binding.tvUnit.setText("元 / 次");
+            binding.tvBuyType.setText("购买次数");
+            binding.tvValidity.setText("有效次数不限过期时间");
             switch (payType) {
                 case 1:
                 case 2: {
-                    binding.j.setText("说明: 支付成功后，本车辆(" + carNo + ")的每次" + name + "将会扣除一次费用！");
+                    binding.tvNote.setText("说明: 支付成功后，本车辆(" + carNo + ")的每次" + name + "将会扣除一次费用！");
                     break;
                 }
                 case 3:
                 case 4: {
-                    binding.j.setText("说明: 支付成功后，购买次数仅限于" + "\"极速查车\"的" + name + "使用");
+                    binding.tvNote.setText("说明: 支付成功后，购买次数仅限于" + "\"极速查车\"的" + name + "使用");
                     break;
                 }
                 default:
@@ -338,19 +338,19 @@ public class PayVipActivity extends BaseActivity<ActivityPayVipBinding>
             }
             priceHint.append(product.getPrice().floatValue() / days2);
 
-            binding.m.setText("元 / 天");
-            binding.e.setText("购买天数");
-            binding.h.setText("有效期内不限查询次数");
+            binding.tvUnit.setText("元 / 天");
+            binding.tvBuyType.setText("购买天数");
+            binding.tvValidity.setText("有效期内不限查询次数");
 
             switch (payType) {
                 case 1:
                 case 2: {
-                    binding.j.setText("说明: 支付成功后，仅限本车辆(" + carNo + ")的" + name + "在有效期内免费！");
+                    binding.tvNote.setText("说明: 支付成功后，仅限本车辆(" + carNo + ")的" + name + "在有效期内免费！");
                     break;
                 }
                 case 3:
                 case 4: {
-                    binding.j.setText("说明: 支付成功后，有效期内仅限于" + "\"极速查车\"的" + name + "使用");
+                    binding.tvNote.setText("说明: 支付成功后，有效期内仅限于" + "\"极速查车\"的" + name + "使用");
                     break;
                 }
                 default:
@@ -360,18 +360,18 @@ public class PayVipActivity extends BaseActivity<ActivityPayVipBinding>
         if (!feature.isLimitAmount() && !feature.isLimitExpireTime()) {
             priceHint.append("永久有效！");
 
-            binding.m.setText("");
-            binding.e.setText("购买服务");
-            binding.h.setText("有效期内不限查询次数");
+            binding.tvUnit.setText("");
+            binding.tvBuyType.setText("购买服务");
+            binding.tvValidity.setText("有效期内不限查询次数");
             switch (payType) {
                 case 1:
                 case 2: {
-                    binding.j.setText("说明: 支付成功后，仅限本车辆(" + carNo + ")的" + name + "在有效期内免费！");
+                    binding.tvNote.setText("说明: 支付成功后，仅限本车辆(" + carNo + ")的" + name + "在有效期内免费！");
                     break;
                 }
                 case 3:
                 case 4: {
-                    binding.j.setText("说明: 支付成功后，有效期内仅限于" + "\"极速查车\"的" + name + "使用");
+                    binding.tvNote.setText("说明: 支付成功后，有效期内仅限于" + "\"极速查车\"的" + name + "使用");
                     break;
                 }
                 default:
@@ -425,8 +425,8 @@ public class PayVipActivity extends BaseActivity<ActivityPayVipBinding>
     private void updateButtonVisibility() {
         boolean needWeChat = !TextUtils.isEmpty(CacheUtils.getLoginData().getConfig("wxappId", ""));
         boolean disableAlipay = CacheUtils.getLoginData().getConfigBoolean("disableAlipay", false);
-        binding.b.setVisibility(View.GONE);
-        binding.a.setVisibility(View.GONE);
+        binding.btWechat.setVisibility(View.GONE);
+        binding.btAliy.setVisibility(View.GONE);
         boolean showWechat = needWeChat;
         boolean showAlipay = !disableAlipay;
         if (showWechat) {
@@ -436,11 +436,11 @@ public class PayVipActivity extends BaseActivity<ActivityPayVipBinding>
                 showWechat = false;
             }
         }
-        binding.b.setVisibility(showWechat ? View.VISIBLE : View.GONE);
-        binding.a.setVisibility(showAlipay ? View.VISIBLE : View.GONE);
+        binding.btWechat.setVisibility(showWechat ? View.VISIBLE : View.GONE);
+        binding.btAliy.setVisibility(showAlipay ? View.VISIBLE : View.GONE);
         // Always offer at least one payment option
         if (!showWechat && !showAlipay) {
-            binding.a.setVisibility(View.VISIBLE);
+            binding.btAliy.setVisibility(View.VISIBLE);
         }
     }
 
@@ -459,7 +459,7 @@ public class PayVipActivity extends BaseActivity<ActivityPayVipBinding>
         }
         // PayDao keeps a reference to this activity and the WeChat API until onDestroy clears it.
         PayDao.getInstance().setActivity(this).setApi(wxApi);
-        ProductVO productVO = products.get(binding.d.getSelectedItemPosition());
+        ProductVO productVO = products.get(binding.spinner.getSelectedItemPosition());
         if (null != productVO) {
             PayInterface.pay(this, productVO, payType, "", carNo);
         } else {

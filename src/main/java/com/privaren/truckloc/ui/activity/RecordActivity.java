@@ -74,7 +74,7 @@ public class RecordActivity extends BaseActivity<ActivityRecordBinding> implemen
                         locationFragment2.loadData();
                         break;
                     case 1:
-                        PreferenceJsonUtils.saveString("history_route_count", "0");
+                        PreferenceJsonUtils.saveString("history_route_count2", "0");
                         PreferenceJsonUtils.saveList("history_route2", null);
                         routeFragment2.loadData();
                         break;

@@ -34,10 +34,10 @@ public class ShareAppActivity extends BaseActivity<ActivityShareAppBinding> impl
         int drawableIcon = PublicUtil.getIconDrawable(this);
         if (drawableIcon != 0) {
             RequestOptions requestOptions = new RequestOptions()
-                    .d()
+                    .centerCrop()
                     .priority(Priority.HIGH)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .i0(new GlideRoundTransform(10));
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transform(new GlideRoundTransform(10));
             Glide.with(this).load(drawableIcon).apply(requestOptions).into(binding.ivIcon);
         }
         binding.tvAppName.setText(PublicUtil.getAppName(this));
@@ -47,7 +47,7 @@ public class ShareAppActivity extends BaseActivity<ActivityShareAppBinding> impl
         // its layout default.
         String downloadUrl = CacheUtils.getLoginData().getConfig("app_download_url", "");
         if (!TextUtils.isEmpty(downloadUrl)) {
-            Bitmap qrCode = QrCodeUtils.encodeQrCode(CacheUtils.getLoginData().getConfig("app_download_url", PublicUtil.getAppName(this)), com.scwang.smartrefresh.layout.c.b_2.b(120.0F), com.scwang.smartrefresh.layout.c.b_2.b(120.0F), null);
+            Bitmap qrCode = QrCodeUtils.encodeQrCode(CacheUtils.getLoginData().getConfig("app_download_url", PublicUtil.getAppName(this)), com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(120.0F), com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(120.0F), null);
             binding.ivQrCode.setImageBitmap(qrCode);
         }
     }

@@ -254,10 +254,10 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding> implem
         int drawableIcon = PublicUtil.getIconDrawable(this);
         if (drawableIcon != 0) {
             RequestOptions requestOptions = new RequestOptions()
-                    .d()
+                    .centerCrop()
                     .priority(Priority.HIGH)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .i0(new GlideRoundTransform(10));
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transform(new GlideRoundTransform(10));
             Glide.with(this).load(drawableIcon).apply(requestOptions).into(binding.ivIcon);
         }
         binding.tvAppName.setText(PublicUtil.getAppName(this));

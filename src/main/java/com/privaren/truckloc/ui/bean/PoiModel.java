@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import org.json.JSONException;
-import org.json.b_2;
+import org.json.JSONObject;
 
 /**
  * Point of interest passed between screens as a Parcelable and stored as JSON through toJSON and
@@ -119,39 +119,39 @@ public class PoiModel implements Parcelable {
     /**
      * isWorld is not written here, so a JSON round trip does not carry it.
      */
-    public b_2 toJSON() {
-        b_2 json = new b_2();
-        json.G("name", this.name);
-        json.G("typeDes", this.typeDes);
-        json.G("typeCode", this.typeCode);
-        json.G("address", this.address);
-        json.G("uid", this.uid);
-        json.G("city", this.city);
-        json.G("adcode",this.adcode);
-        json.G("info", this.info);
-        json.D("accuracy", this.accuracy);
-        json.D("altitude", this.altitude);
-        json.D("latitude", this.latitude);
-        json.D("longitude", this.longitude);
+    public JSONObject toJSON() throws JSONException {
+        JSONObject json = new JSONObject();
+        json.put("name", this.name);
+        json.put("typeDes", this.typeDes);
+        json.put("typeCode", this.typeCode);
+        json.put("address", this.address);
+        json.put("uid", this.uid);
+        json.put("city", this.city);
+        json.put("adcode",this.adcode);
+        json.put("info", this.info);
+        json.put("accuracy", this.accuracy);
+        json.put("altitude", this.altitude);
+        json.put("latitude", this.latitude);
+        json.put("longitude", this.longitude);
         return json;
     }
 
     /**
      * Leaves isWorld untouched and reads the same keys toJSON writes.
      */
-    public void fromJSON(b_2 json) {
-        this.name = json.A("name");
-        this.typeCode = json.A("typeCode");
-        this.typeDes = json.A("typeDes");
-        this.address = json.A("address");
-        this.uid = json.A("uid");
-        this.city = json.A("city");
-        this.adcode=json.A("adcode");
-        this.info = json.A("info");
-        this.accuracy = json.s("accuracy");
-        this.altitude = json.s("altitude");
-        this.latitude = json.s("latitude");
-        this.longitude = json.s("longitude");
+    public void fromJSON(JSONObject json) {
+        this.name = json.optString("name");
+        this.typeCode = json.optString("typeCode");
+        this.typeDes = json.optString("typeDes");
+        this.address = json.optString("address");
+        this.uid = json.optString("uid");
+        this.city = json.optString("city");
+        this.adcode=json.optString("adcode");
+        this.info = json.optString("info");
+        this.accuracy = json.optDouble("accuracy");
+        this.altitude = json.optDouble("altitude");
+        this.latitude = json.optDouble("latitude");
+        this.longitude = json.optDouble("longitude");
     }
 
     /**

@@ -15,8 +15,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
-import c.a.i.a;
-import c.a.i.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import com.huoche.truck.R;
 import com.yingyongduoduo.ad.AdManager;
@@ -40,7 +40,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base for data-binding fragments. It keeps one inflated view across view recreation, and
@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.c_2;
 public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment {
     public V binding;
     private ProgressDialog progressDialog;
-    public a compositeDisposable;
+    public CompositeDisposable compositeDisposable;
     public AdManager adManager;
     public View rootView;
     public int retryCount = 0;
@@ -112,8 +112,8 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment {
                 adManager = new AdManager();
             }
             if (needsEventBus()) {
-                if (!c_2.c().j(this)) {
-                    c_2.c().p(this);
+                if (!EventBus.getDefault().isRegistered(this)) {
+                    EventBus.getDefault().register(this);
                 }
             }
         } else {
@@ -146,8 +146,8 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment {
         }
 
         if (needsEventBus()) {
-            if (c_2.c().j(this)) {
-                c_2.c().r(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         }
     }
@@ -202,9 +202,9 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment {
     /**
      * Created on demand. After onDestroy clears it, the next call makes a fresh one.
      */
-    public a getCompositeDisposable() {
+    public CompositeDisposable getCompositeDisposable() {
         if (compositeDisposable == null) {
-            compositeDisposable = new a();
+            compositeDisposable = new CompositeDisposable();
         }
         return compositeDisposable;
     }
@@ -225,7 +225,7 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment {
             } else {
                 // A null or empty list falls back to the copy cached under "car_feature".
                 if (carQueryFeatureVOS == null || carQueryFeatureVOS.isEmpty()) {
-                    Type type = new com.google.gson.t.a<List<CarQueryFeatureVO>>() {
+                    Type type = new com.google.gson.reflect.TypeToken<List<CarQueryFeatureVO>>() {
                     }.getType();
                     carQueryFeatureVOS = (List<CarQueryFeatureVO>) PreferenceJsonUtils.readObjectByType("car_feature", type);
                 }
@@ -317,15 +317,15 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment {
                 switch (payType) {
 
                     case 1: {
-                        PayVipActivity.start2(getActivity(), userCar.getCarNo(), payType);
+                        PayVipActivity.start(getActivity(), userCar.getCarNo(), payType);
                     }
                     break;
                     case 2: {
-                        PayVipActivity.start2(getActivity(), userCar.getCarNo(), payType);
+                        PayVipActivity.start(getActivity(), userCar.getCarNo(), payType);
                     }
                     break;
                     case 3: {
-                        PayViolationActivity.start(getActivity(), userCar);
+                        PayViolationActivity.startWithUserCar(getActivity(), userCar);
                     }
                     break;
                 }
@@ -344,7 +344,7 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment {
         dialog.setListener(new VipDialog.VipClickListener() {
             @Override
             public void onConfirm() {
-                PayVipActivity.start2(getActivity(), carNo, payType);
+                PayVipActivity.start(getActivity(), carNo, payType);
 
             }
 
@@ -379,30 +379,30 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment {
                     // Users already authorized get an UpdateLoginEvent instead of the screen.
                     if (isFast) {
                         //极速查车
-                        com.tbruyelle.rxpermissions2.b_2 rxPermissions = new com.tbruyelle.rxpermissions2.b_2(requireActivity());
-                        b_2 disposable = rxPermissions
-                                .n("android.permission.WRITE_EXTERNAL_STORAGE",
+                        com.tbruyelle.rxpermissions2.RxPermissions rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(requireActivity());
+                        Disposable disposable = rxPermissions
+                                .request("android.permission.WRITE_EXTERNAL_STORAGE",
                                         "android.permission.CAMERA") // ask single or multiple permission once
-                                .r(granted -> {
+                                .subscribe(granted -> {
                                     if (granted) {
                                         //获取授权成功
                                         if (!CacheUtils.hasZyAuth()) {
                                             AutoAuthenticationActivity.start(requireActivity());
                                         } else {
-                                            c_2.c().l(new StreetMessageEvent.UpdateLoginEvent());
+                                            EventBus.getDefault().post(new StreetMessageEvent.UpdateLoginEvent());
                                         }
                                     } else {
                                         Toast.makeText(requireActivity(), "授权失败，无法继续操作", Toast.LENGTH_SHORT).show();
                                     }
                                 });
                         // Kept so onDestroy disposes the pending permission request.
-                        getCompositeDisposable().a(disposable);
+                        getCompositeDisposable().add(disposable);
                     } else {
                         //精准查车
                         if (!CacheUtils.hasCertification()) {
                             AuthenticationActivity.start(requireActivity(), 0);
                         } else {
-                            c_2.c().l(new StreetMessageEvent.UpdateLoginEvent());
+                            EventBus.getDefault().post(new StreetMessageEvent.UpdateLoginEvent());
                         }
                     }
                 }

@@ -48,9 +48,9 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import com.dsy.idcardlib.util.ScreenUtil;
 import com.google.gson.reflect.TypeToken;
 import com.huoche.truck.R;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.b.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.yingyongduoduo.ad.config.AdConfig;
 import com.privaren.truckloc.dialog.LoginDialog;
@@ -93,7 +93,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * marker per car. Each per-car action is gated by feature data that is loaded from a cache and
  * then refreshed from the server. b(j) loads the next page and d(j) reloads from page 0.
  */
-public class CarListFragment extends BaseFragment<FragmentCarListBinding> implements b_2, d_2, View.OnClickListener, BaiduMap.OnMapLoadedCallback {
+public class CarListFragment extends BaseFragment<FragmentCarListBinding> implements OnLoadMoreListener, OnRefreshListener, View.OnClickListener, BaiduMap.OnMapLoadedCallback {
 
     private CarListAdapter                          carAdapter;
     private SetTimeDialog                           routeDialog;
@@ -151,7 +151,7 @@ public class CarListFragment extends BaseFragment<FragmentCarListBinding> implem
 
         @Override
         public void onFinish() {
-            binding.n.setVisibility(View.GONE);
+            binding.llTips.setVisibility(View.GONE);
         }
     };
 
@@ -179,7 +179,7 @@ public class CarListFragment extends BaseFragment<FragmentCarListBinding> implem
     }
 
     private void hideTips() {
-        binding.n.setVisibility(View.GONE);
+        binding.llTips.setVisibility(View.GONE);
         tipsTimer.cancel();
     }
 
@@ -200,16 +200,16 @@ public class CarListFragment extends BaseFragment<FragmentCarListBinding> implem
     }
 
     private void initMap() {
-        binding.j.showZoomControls(false);
-        baiduMap = binding.j.getMap();
+        binding.mapView.showZoomControls(false);
+        baiduMap = binding.mapView.getMap();
         baiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
         // 地图加载完成的回调接口
         baiduMap.setOnMapLoadedCallback(this);
     }
 
     private void initCarList() {
-        binding.l.J(this);
-        binding.l.I(this);
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.setOnLoadMoreListener(this);
         carAdapter = new CarListAdapter(new CarListAdapter.CarActionListener() {
             @Override
             public void onCarAction(UserCar car, int type) {
@@ -227,8 +227,8 @@ public class CarListFragment extends BaseFragment<FragmentCarListBinding> implem
             public void onCarSelected(UserCar car) {
             }
         });
-        binding.k.setLayoutManager(new LinearLayoutManager(requireActivity()));
-        binding.k.setAdapter(carAdapter);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
+        binding.recyclerView.setAdapter(carAdapter);
     }
 
     private void showStartTimePicker() {
@@ -255,14 +255,14 @@ public class CarListFragment extends BaseFragment<FragmentCarListBinding> implem
         });
         // Year, month, day, hour and minute columns are shown. Seconds are hidden.
         pvCustomTime.setType(new boolean[]{true, true, true, true, true, false});
-        pvCustomTime.c(true);
-        pvCustomTime.e(5);
+        pvCustomTime.isDialog(true);
+        pvCustomTime.setItemVisibleCount(5);
         pvCustomTime.setLineSpacingMultiplier(2.0f);
         // The range runs from 180 days back to the moment this picker is built. It is built once
         // in initListener, so the upper bound does not advance while the fragment lives.
         pvCustomTime.setRangDate(startDate, selectedDate);
         pvCustomTime.setDate(selectedDate);
-        pvCustomTime.b(true);
+        pvCustomTime.isAlphaGradient(true);
         startTimePicker = pvCustomTime.build();
 
         Dialog mDialog = startTimePicker.getDialog();
@@ -307,12 +307,12 @@ public class CarListFragment extends BaseFragment<FragmentCarListBinding> implem
             }
         });
         pvCustomTime.setType(new boolean[]{true, true, true, true, true, false});
-        pvCustomTime.c(true);
-        pvCustomTime.e(5);
+        pvCustomTime.isDialog(true);
+        pvCustomTime.setItemVisibleCount(5);
         pvCustomTime.setLineSpacingMultiplier(2.0f);
         pvCustomTime.setRangDate(startDate, selectedDate);
         pvCustomTime.setDate(selectedDate);
-        pvCustomTime.b(true);
+        pvCustomTime.isAlphaGradient(true);
         endTimePicker = pvCustomTime.build();
 
         Dialog mDialog = endTimePicker.getDialog();
@@ -345,16 +345,16 @@ public class CarListFragment extends BaseFragment<FragmentCarListBinding> implem
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
 
     private void updateListState(PagedList<UserCar> dataList) {
-        binding.l.p();
-        binding.l.m();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
         // The argument is true while a later page exists, because retryCount is the zero-based
         // page index. With 3 pages: at retryCount 1, 3 - 1 > 1 is true; at retryCount 2 it is
         // false. A null page gives false.
-        binding.l.D(dataList != null && dataList.getTotalPages() - 1 > retryCount);
+        binding.refreshLayout.setEnableLoadMore(dataList != null && dataList.getTotalPages() - 1 > retryCount);
         // Visibility follows the adapter's item count, not the response, so appended pages keep
         // the list visible.
-        binding.l.setVisibility(carAdapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
-        binding.h.setVisibility(carAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
+        binding.refreshLayout.setVisibility(carAdapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
+        binding.llEmpty.setVisibility(carAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -447,8 +447,8 @@ public class CarListFragment extends BaseFragment<FragmentCarListBinding> implem
     private void requestLocationPermission() {
         Disposable disposable = new RxPermissions(requireActivity())
                 .request(locationPermissions)
-                .r(this::onLocationPermissionResult);
-        getCompositeDisposable().a(disposable);
+                .subscribe(this::onLocationPermissionResult);
+        getCompositeDisposable().add(disposable);
     }
 
     /**
@@ -461,30 +461,30 @@ public class CarListFragment extends BaseFragment<FragmentCarListBinding> implem
                 if (currentTab == 0) {
                     return;
                 }
-                binding.d.setVisibility(View.VISIBLE);
-                binding.c.setImageResource(R.mipmap.ic_car_edit);
-                binding.g.setVisibility(View.VISIBLE);
-                binding.m.setVisibility(View.GONE);
-                binding.j.setVisibility(View.GONE);
+                binding.ivMenuAdd.setVisibility(View.VISIBLE);
+                binding.ivHelp.setImageResource(R.mipmap.ic_car_edit);
+                binding.llCarList.setVisibility(View.VISIBLE);
+                binding.llMapTools.setVisibility(View.GONE);
+                binding.mapView.setVisibility(View.GONE);
                 // The selected tab label gets the larger size (5 against 4) and white text.
-                binding.o.setTextSize(ScreenUtil.dp2px(requireActivity(), 5));
-                binding.p.setTextSize(ScreenUtil.dp2px(requireActivity(), 4));
-                binding.o.setTextColor(Color.parseColor("#ffffff"));
-                binding.p.setTextColor(Color.parseColor("#D6E6FF"));
+                binding.tvCarList.setTextSize(ScreenUtil.dp2px(requireActivity(), 5));
+                binding.tvCarLocation.setTextSize(ScreenUtil.dp2px(requireActivity(), 4));
+                binding.tvCarList.setTextColor(Color.parseColor("#ffffff"));
+                binding.tvCarLocation.setTextColor(Color.parseColor("#D6E6FF"));
                 break;
             case 1:
                 if (currentTab == 1 && !locationChanged) {
                     return;
                 }
-                binding.d.setVisibility(View.INVISIBLE);
-                binding.c.setImageResource(R.mipmap.ic_help);
-                binding.o.setTextSize(ScreenUtil.dp2px(requireActivity(), 4));
-                binding.p.setTextSize(ScreenUtil.dp2px(requireActivity(), 5));
-                binding.o.setTextColor(Color.parseColor("#D6E6FF"));
-                binding.p.setTextColor(Color.parseColor("#ffffff"));
-                binding.g.setVisibility(View.GONE);
-                binding.m.setVisibility(View.VISIBLE);
-                binding.j.setVisibility(View.VISIBLE);
+                binding.ivMenuAdd.setVisibility(View.INVISIBLE);
+                binding.ivHelp.setImageResource(R.mipmap.ic_help);
+                binding.tvCarList.setTextSize(ScreenUtil.dp2px(requireActivity(), 4));
+                binding.tvCarLocation.setTextSize(ScreenUtil.dp2px(requireActivity(), 5));
+                binding.tvCarList.setTextColor(Color.parseColor("#D6E6FF"));
+                binding.tvCarLocation.setTextColor(Color.parseColor("#ffffff"));
+                binding.llCarList.setVisibility(View.GONE);
+                binding.llMapTools.setVisibility(View.VISIBLE);
+                binding.mapView.setVisibility(View.VISIBLE);
                 requestCarLocations();
                 break;
         }
@@ -492,10 +492,10 @@ public class CarListFragment extends BaseFragment<FragmentCarListBinding> implem
     }
 
     private void updateCertificationView() {
-        binding.b.setImageResource(CacheUtils.hasCertification() ? R.mipmap.ic_add_plus_s : R.mipmap.ic_add_plus_un);
-        binding.b.setEnabled(CacheUtils.hasCertification());
-        binding.a.setVisibility(CacheUtils.hasCertification() ? View.GONE : View.VISIBLE);
-        binding.s.setText(CacheUtils.isLogin() ? "实名认证" : "去登陆");
+        binding.ivAddCar.setImageResource(CacheUtils.hasCertification() ? R.mipmap.ic_add_plus_s : R.mipmap.ic_add_plus_un);
+        binding.ivAddCar.setEnabled(CacheUtils.hasCertification());
+        binding.cardAuthentication.setVisibility(CacheUtils.hasCertification() ? View.GONE : View.VISIBLE);
+        binding.tvRenzheng.setText(CacheUtils.isLogin() ? "实名认证" : "去登陆");
     }
 
     private void handleLocation(BDLocation location) {
@@ -554,7 +554,7 @@ public class CarListFragment extends BaseFragment<FragmentCarListBinding> implem
             LatLngBounds latLngBounds = boundsBuilder.build();
             // The bounds are fitted into the map view less 500 px each way. For example, a 1080 x
             // 1600 view gives a 580 x 1100 area.
-            baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLngBounds(latLngBounds, binding.j.getWidth() - 500, binding.j.getHeight() - 500));
+            baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLngBounds(latLngBounds, binding.mapView.getWidth() - 500, binding.mapView.getHeight() - 500));
         } else {
             Toast.makeText(requireActivity(), "暂无位置信息，请稍候再试！", Toast.LENGTH_SHORT).show();
         }
@@ -628,8 +628,8 @@ public class CarListFragment extends BaseFragment<FragmentCarListBinding> implem
     }
 
     private void showTips() {
-        binding.n.setVisibility(View.VISIBLE);
-        binding.t.setText(getString(R.string.car_location_tips2) + locatableCars.size() + "辆");
+        binding.llTips.setVisibility(View.VISIBLE);
+        binding.tvTips.setText(getString(R.string.car_location_tips2) + locatableCars.size() + "辆");
         // 执行倒数
         tipsTimer.cancel();
         tipsTimer.start();
@@ -680,7 +680,7 @@ public class CarListFragment extends BaseFragment<FragmentCarListBinding> implem
     @Override
     public void onMapLoaded() {
         // 隐藏百度地图默认的缩放按钮
-        View child = binding.j.getChildAt(1);
+        View child = binding.mapView.getChildAt(1);
         if (child != null && (child instanceof ImageView || child instanceof ZoomControls)) {
             child.setVisibility(View.INVISIBLE);
         }
@@ -690,7 +690,7 @@ public class CarListFragment extends BaseFragment<FragmentCarListBinding> implem
     }
 
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Next page.
         retryCount++;
         loadCarList();
@@ -713,7 +713,7 @@ public class CarListFragment extends BaseFragment<FragmentCarListBinding> implem
     }
 
     @Override
-    public void d(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Back to the first page, which replaces the list.
         retryCount = 0;
         loadCarList();
@@ -812,7 +812,7 @@ public class CarListFragment extends BaseFragment<FragmentCarListBinding> implem
             case R.id.ivHelp:
                 // The help button shows tips on the map tab and opens car management on the list
                 // tab.
-                if (binding.j.getVisibility() == View.VISIBLE) {
+                if (binding.mapView.getVisibility() == View.VISIBLE) {
                     showTips();
                 } else if (!CacheUtils.isLogin()) {
                     Toast.makeText(requireActivity(), "当前还未登录，请先登录", Toast.LENGTH_SHORT).show();
@@ -839,13 +839,13 @@ public class CarListFragment extends BaseFragment<FragmentCarListBinding> implem
     @Override
     public void onPause() {
         // The map view must be told of pause, resume and save-state along with the fragment.
-        binding.j.onPause();
+        binding.mapView.onPause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        binding.j.onResume();
+        binding.mapView.onResume();
         super.onResume();
         // Certification can change while away, for example after login, so the header is refreshed
         // on each resume.
@@ -855,24 +855,24 @@ public class CarListFragment extends BaseFragment<FragmentCarListBinding> implem
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        binding.j.onSaveInstanceState(outState);
+        binding.mapView.onSaveInstanceState(outState);
     }
 
     @Override
     protected void initListener() {
         super.initListener();
-        binding.a.setOnClickListener(this);
-        binding.q.setOnClickListener(this);
-        binding.f.setOnClickListener(this);
-        binding.e.setOnClickListener(this);
-        binding.o.setOnClickListener(this);
-        binding.p.setOnClickListener(this);
-        binding.d.setOnClickListener(this);
-        binding.c.setOnClickListener(this);
-        binding.b.setOnClickListener(this);
-        binding.i.setVisibility(AdConfig.isShowNotice() ? View.VISIBLE : View.INVISIBLE);
+        binding.cardAuthentication.setOnClickListener(this);
+        binding.tvCloseTips.setOnClickListener(this);
+        binding.ivScalePlus.setOnClickListener(this);
+        binding.ivScaleMinus.setOnClickListener(this);
+        binding.tvCarList.setOnClickListener(this);
+        binding.tvCarLocation.setOnClickListener(this);
+        binding.ivMenuAdd.setOnClickListener(this);
+        binding.ivHelp.setOnClickListener(this);
+        binding.ivAddCar.setOnClickListener(this);
+        binding.llNotice.setVisibility(AdConfig.isShowNotice() ? View.VISIBLE : View.INVISIBLE);
         if (!TextUtils.isEmpty(AdConfig.getNoticeText())) {
-            binding.r.setText(AdConfig.getNoticeText());
+            binding.tvNotice.setText(AdConfig.getNoticeText());
         }
         // The pickers are built before the list can open the route dialog. switchTab(0) sets
         // currentTab before the first load.
@@ -888,7 +888,7 @@ public class CarListFragment extends BaseFragment<FragmentCarListBinding> implem
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Hands saved state to the map view so it can restore itself.
-        binding.j.onCreate(getActivity(), savedInstanceState);
+        binding.mapView.onCreate(getActivity(), savedInstanceState);
     }
 
     public void startLocation() {
@@ -936,7 +936,7 @@ public class CarListFragment extends BaseFragment<FragmentCarListBinding> implem
      * coordinates, so they need no conversion, unlike car positions.
      */
     public void initLocationSdk() {
-        com.blankj.utilcode.util.b_2.k("initLocationSdk");
+        com.blankj.utilcode.util.LogUtils.d("initLocationSdk");
         locationClient = new LocationClient(requireActivity().getApplicationContext());
         //配置定位服务
         LocationClientOption option = new LocationClientOption();
@@ -967,7 +967,7 @@ public class CarListFragment extends BaseFragment<FragmentCarListBinding> implem
                 if (location == null) {
                     return;
                 }
-                com.blankj.utilcode.util.b_2.k("HomeFragment", "" + location.getAddress().address);
+                com.blankj.utilcode.util.LogUtils.d("HomeFragment", "" + location.getAddress().address);
                 handleLocation(location);
                 // These run on every callback, including ones where handleLocation found no usable
                 // fix.

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.baidu.ocr.ui.R;
+import com.huoche.truck.R;
 import com.king.keyboard.KingKeyboard;
 import com.privaren.truckloc.tip.FeatureTipHelper;
 import com.privaren.truckloc.databinding.FragmentHomeBinding;

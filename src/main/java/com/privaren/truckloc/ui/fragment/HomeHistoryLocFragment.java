@@ -143,7 +143,7 @@ public class HomeHistoryLocFragment extends BaseFragment<FragmentHomeHistoryLocB
         hideProgressDialog();
         if (event != null && event.success) {
             TransTimeManageDataVO data = event.response.getData();
-            CarLocationDetailActivity.start(requireActivity(), data);
+            CarLocationDetailActivity.startWithTransData(requireActivity(), data);
         } else {
             Toast.makeText(requireActivity(), "无该车辆位置信息：" + event.result, Toast.LENGTH_SHORT).show();
         }
@@ -278,11 +278,11 @@ public class HomeHistoryLocFragment extends BaseFragment<FragmentHomeHistoryLocB
     }
 
     private void openLocationDetail(TransTimeManageDataVO vo) {
-        CarLocationDetailActivity.start(requireActivity(), vo);
+        CarLocationDetailActivity.startWithTransData(requireActivity(), vo);
     }
 
     private void showHistory(List<TransTimeManageDataVO> voList) {
-        adapter.setData(voList);
+        adapter.setVos(voList);
         // Exactly one of the list and the empty layout is visible. An empty result shows the empty
         // layout.
         binding.listContainer.setVisibility(adapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
@@ -363,11 +363,11 @@ public class HomeHistoryLocFragment extends BaseFragment<FragmentHomeHistoryLocB
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.checkAccurate) {
+        if (id == R.id.accurateCheckLayout) {
             switchMode(false);
-        } else if (id == R.id.checkFuzzy) {
+        } else if (id == R.id.fuzzyCheckLayout) {
             switchMode(true);
-        } else if (id == R.id.locationSearch) {
+        } else if (id == R.id.ivLocationSearch) {
             KingKeyboard kb = this.keyboard;
             if (kb != null && kb.isShow()) kb.hide();
             queryLocation();

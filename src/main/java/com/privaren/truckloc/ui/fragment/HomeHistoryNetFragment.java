@@ -187,13 +187,13 @@ public class HomeHistoryNetFragment extends BaseFragment<FragmentHomeHistoryNetB
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.netInSearch:
+            case R.id.searchIcon:
                 if (keyboard != null && keyboard.isShow()) {
                     keyboard.hide();
                 }
                 searchTruck();
                 break;
-            case R.id.etCarNetInNo:
+            case R.id.carNetInInput:
                 showLoginDialog();
                 break;
         }

@@ -24,9 +24,9 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import com.google.gson.reflect.TypeToken;
 import com.huoche.truck.R;
 import com.king.keyboard.KingKeyboard;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.b.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.privaren.truckloc.data.RouteStore;
 import com.privaren.truckloc.dialog.LoginDialog;
 import com.privaren.truckloc.dialog.VipDialog;
@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * mode is active.
  */
 public class HomeHistoryRouteFragment extends BaseFragment<FragmentHomeHistoryRouteBinding>
-    implements View.OnClickListener, b_2, d_2 {
+    implements View.OnClickListener, OnLoadMoreListener, OnRefreshListener {
     private HomeHistoryRouteAdapter rpHomeHistoryRouteAdapter;
     private KingKeyboard keyboard;
     private TimePickerView startTimePickerView;
@@ -197,15 +197,15 @@ public class HomeHistoryRouteFragment extends BaseFragment<FragmentHomeHistoryRo
     }
 
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Only the page counter changes here; no request is issued and nothing reads it in this
         // class.
-        getCurrentPage++;
+        retryCount++;
     }
 
     @Override
-    public void d(@NonNull j refreshLayout) {
-        getCurrentPage = 0;
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        retryCount = 0;
     }
 
     private void initStartTimePicker(){
@@ -230,14 +230,14 @@ public class HomeHistoryRouteFragment extends BaseFragment<FragmentHomeHistoryRo
         });
         //年月日时分配置：
         pvTimeBuilder.setType(new boolean[]{true, true, true, true, true, false})
-                .c(true)
-                .e(5)
+                .isDialog(true)
+                .setItemVisibleCount(5)
                 .setLineSpacingMultiplier(2f)
-                .b(true)
+                .isAlphaGradient(true)
                 .setRangDate(startDate, selectedDate)//设置起始和结束日期
                 .setDate(selectedDate);//当前默认显示的日期
-        startTimePickerView = pvTimeBuilder.a();
-        Dialog mDialog = startTimePickerView.j();
+        startTimePickerView = pvTimeBuilder.build();
+        Dialog mDialog = startTimePickerView.getDialog();
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
@@ -245,7 +245,7 @@ public class HomeHistoryRouteFragment extends BaseFragment<FragmentHomeHistoryRo
                 Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            startTimePickerView.k().setLayoutParams(params);
+            startTimePickerView.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
@@ -280,15 +280,15 @@ public class HomeHistoryRouteFragment extends BaseFragment<FragmentHomeHistoryRo
 
         //年月日时分配置：
         pvTimeBuilder.setType(new boolean[]{true, true, true, true, true, false})
-                .c(true)
-                .e(5)
+                .isDialog(true)
+                .setItemVisibleCount(5)
                 .setLineSpacingMultiplier(2f)
                 .setRangDate(startEndDate,selectedEndDate)//设置起始和结束日期
                 .setDate(selectedEndDate)//当前默认显示的日期
-                .b(true);
+                .isAlphaGradient(true);
 
-        endTimePickerView = pvTimeBuilder.a();
-        Dialog mDialog = endTimePickerView.j();
+        endTimePickerView = pvTimeBuilder.build();
+        Dialog mDialog = endTimePickerView.getDialog();
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
@@ -296,7 +296,7 @@ public class HomeHistoryRouteFragment extends BaseFragment<FragmentHomeHistoryRo
                 Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            endTimePickerView.k().setLayoutParams(params);
+            endTimePickerView.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
@@ -344,13 +344,13 @@ public class HomeHistoryRouteFragment extends BaseFragment<FragmentHomeHistoryRo
                 if (keyboard != null && keyboard.isShow()) {
                     keyboard.hide();
                 }
-                startTimePickerView.v();  // 弹出时间选择器
+                startTimePickerView.show();  // 弹出时间选择器
                 break;
             case R.id.tvEndTime:
                 if (keyboard != null && keyboard.isShow()) {
                     keyboard.hide();
                 }
-                endTimePickerView.v();  // 弹出时间选择器
+                endTimePickerView.show();  // 弹出时间选择器
                 break;
             case R.id.routeSearch:
                 if (keyboard != null && keyboard.isShow()) {
@@ -409,7 +409,7 @@ public class HomeHistoryRouteFragment extends BaseFragment<FragmentHomeHistoryRo
             if(!result){
                 showRealNameDialog();
             }else{
-                EventBus.c().l(new StreetMessageEvent.UpdateLoginEvent());
+                EventBus.getDefault().post(new StreetMessageEvent.UpdateLoginEvent());
             }
         }
     }

@@ -67,21 +67,21 @@ public class MeFragment extends BaseFragment<FragmentMeBinding> implements View.
     @Override
     protected void initListener() {
         super.initListener();
-        viewBind.ivShare.setOnClickListener(this);
-        viewBind.llHistoryLocation.setOnClickListener(this);
-        viewBind.llHistoryLocation2.setOnClickListener(this);
-        viewBind.tvExit.setOnClickListener(this);
-        viewBind.tvAbout.setOnClickListener(this);
-        viewBind.tvAgreement.setOnClickListener(this);
-        viewBind.tvBuyHistory.setOnClickListener(this);
-        viewBind.llHistoryRoute.setOnClickListener(this);
-        viewBind.llHistoryRoute2.setOnClickListener(this);
-        viewBind.tvFeedback.setOnClickListener(this);
-        viewBind.tvPrivacy.setOnClickListener(this);
-        viewBind.rlHistory.setOnClickListener(this);
-        viewBind.llHistory.setOnClickListener(this);
-        viewBind.llLoginContainer.setOnClickListener(this);
-        viewBind.tvLogout.setOnClickListener(this);
+        binding.ivShare.setOnClickListener(this);
+        binding.llHistoryLocation.setOnClickListener(this);
+        binding.llHistoryLocation2.setOnClickListener(this);
+        binding.tvExit.setOnClickListener(this);
+        binding.tvAbout.setOnClickListener(this);
+        binding.tvAgreement.setOnClickListener(this);
+        binding.tvBuyHistory.setOnClickListener(this);
+        binding.llHistoryRoute.setOnClickListener(this);
+        binding.llHistoryRoute2.setOnClickListener(this);
+        binding.tvFeedback.setOnClickListener(this);
+        binding.tvPrivacy.setOnClickListener(this);
+        binding.rlHistory.setOnClickListener(this);
+        binding.llHistory.setOnClickListener(this);
+        binding.llLoginContainer.setOnClickListener(this);
+        binding.tvLogout.setOnClickListener(this);
         // Fills the counters once during setup so they show before the first resume or visibility
         // change.
         refreshHistoryCounts();
@@ -103,36 +103,36 @@ public class MeFragment extends BaseFragment<FragmentMeBinding> implements View.
 
     @Override
     public void onClick(View view) {
-        // The second argument to RecordActivity.launch selects the entry shown there;
+        // The second argument to RecordActivity.start selects the entry shown there;
         // llHistoryLocation2 and rlHistory both open entry 0.
         switch (view.getId()) {
             case R.id.ivShare:
                 startActivity(new Intent(requireActivity(), ShareAppActivity.class));
                 break;
             case R.id.llHistoryLocation:
-                RecordActivity.launch(requireContext(), 2);
+                RecordActivity.start(requireContext(), 2);
                 break;
             case R.id.llHistoryLocation2:
             case R.id.rlHistory:
-                RecordActivity.launch(requireContext(), 0);
+                RecordActivity.start(requireContext(), 0);
                 break;
             case R.id.llHistoryRoute:
-                RecordActivity.launch(requireContext(), 3);
+                RecordActivity.start(requireContext(), 3);
                 break;
             case R.id.llHistoryRoute2:
-                RecordActivity.launch(requireContext(), 1);
+                RecordActivity.start(requireContext(), 1);
                 break;
             case R.id.tvAbout:
                 startActivity(new Intent(requireActivity(), AboutMeActivity.class));
                 break;
             case R.id.tvBuyHistory:
-                PayHistoryListActivity.launch(requireActivity());
+                PayHistoryListActivity.start(requireActivity());
                 break;
             case R.id.tvPrivacy:
-                PrivacyActivity.launch(requireActivity(), 2);
+                PrivacyActivity.start(requireActivity(), 2);
                 break;
             case R.id.tvAgreement:
-                PrivacyActivity.launch(requireActivity(), 1);
+                PrivacyActivity.start(requireActivity(), 1);
                 break;
             case R.id.tvFeedback:
                 startActivity(new Intent(requireActivity(), OpinionActivity.class));
@@ -206,18 +206,18 @@ public class MeFragment extends BaseFragment<FragmentMeBinding> implements View.
     private void refreshHistoryCounts() {
         String locationCount2 = PreferenceJsonUtils.readObjectByClass("history_loc_count2", String.class);
 
-        viewBind.tvLocCount2.setText(TextUtils.isEmpty(locationCount2) ? "0" : locationCount2);
+        binding.tvLocCount2.setText(TextUtils.isEmpty(locationCount2) ? "0" : locationCount2);
 
-        String routeCount2 = PreferenceJsonUtils.readObjectByClass("history_route_count", String.class);
+        String routeCount2 = PreferenceJsonUtils.readObjectByClass("history_route_count2", String.class);
 
-        viewBind.tvRouteCount.setText((TextUtils.isEmpty(routeCount2) ? "0" : routeCount2));
+        binding.tvRouteCount.setText((TextUtils.isEmpty(routeCount2) ? "0" : routeCount2));
 
         String hostory_loc_count = PreferenceJsonUtils.readObjectByClass("history_loc_count", String.class);
 
-        viewBind.tvLocCount.setText(TextUtils.isEmpty(hostory_loc_count) ? "0" : hostory_loc_count);
+        binding.tvLocCount.setText(TextUtils.isEmpty(hostory_loc_count) ? "0" : hostory_loc_count);
         String hostory_route_count = PreferenceJsonUtils.readObjectByClass("history_route_count", String.class);
 
-        viewBind.tvRouteCount2.setText((TextUtils.isEmpty(hostory_route_count) ? "0" : hostory_route_count));
+        binding.tvRouteCount2.setText((TextUtils.isEmpty(hostory_route_count) ? "0" : hostory_route_count));
     }
 
     /**
@@ -226,13 +226,13 @@ public class MeFragment extends BaseFragment<FragmentMeBinding> implements View.
      */
     private void refreshLoginViews() {
         boolean loggedOut = !CacheUtils.isLogin();
-        viewBind.llNotLoggedIn.setVisibility(loggedOut ? View.VISIBLE : View.GONE);
-        viewBind.llLoggedIn.setVisibility(loggedOut ? View.GONE : View.VISIBLE);
-        viewBind.llUserInfo.setVisibility(loggedOut ? View.GONE : View.VISIBLE);
+        binding.llNotLoggedIn.setVisibility(loggedOut ? View.VISIBLE : View.GONE);
+        binding.llLoggedIn.setVisibility(loggedOut ? View.GONE : View.VISIBLE);
+        binding.llUserInfo.setVisibility(loggedOut ? View.GONE : View.VISIBLE);
 
-        viewBind.tvExit.setVisibility(loggedOut ? View.INVISIBLE : View.VISIBLE);
-        viewBind.tvLogout.setVisibility(loggedOut ? View.INVISIBLE : View.VISIBLE);
+        binding.tvExit.setVisibility(loggedOut ? View.INVISIBLE : View.VISIBLE);
+        binding.tvLogout.setVisibility(loggedOut ? View.INVISIBLE : View.VISIBLE);
         // The user name is set whether or not the user is logged in.
-        viewBind.tvUserName.setText(CacheUtils.getLoginData().getUserName());
+        binding.tvUserName.setText(CacheUtils.getLoginData().getUserName());
     }
 }

@@ -40,12 +40,12 @@ public class RecordLocationFragment extends BaseFragment<FragmentRecordLocationB
     }
 
     private void initRecyclerView() {
-        viewBind.refreshLayout.D(false);
-        viewBind.refreshLayout.F(false);
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setEnableRefresh(false);
         // Tapping a row opens the detail screen for that saved record.
         locationAdapter = new RecordLocationAdapter(this::openLocationDetail);
-        viewBind.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
-        viewBind.recyclerView.setAdapter(locationAdapter);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
+        binding.recyclerView.setAdapter(locationAdapter);
     }
 
     private void openLocationDetail(TransTimeManageDataVO response) {
@@ -57,8 +57,8 @@ public class RecordLocationFragment extends BaseFragment<FragmentRecordLocationB
      */
     private void refreshList(List<TransTimeManageDataVO> list) {
         locationAdapter.setItems(list);
-        viewBind.refreshLayout.setVisibility(locationAdapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
-        viewBind.llEmpty.setVisibility(locationAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
+        binding.refreshLayout.setVisibility(locationAdapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
+        binding.llEmpty.setVisibility(locationAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
 
     }
 

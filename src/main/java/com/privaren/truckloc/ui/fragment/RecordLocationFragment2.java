@@ -40,16 +40,16 @@ public class RecordLocationFragment2 extends BaseFragment<FragmentRecordLocation
     }
 
     private void initRecyclerView() {
-        viewBind.refreshLayout.D(false);
-        viewBind.refreshLayout.F(false);
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setEnableRefresh(false);
         // Tapping a row opens the detail screen through the grid-data entry point.
         locationAdapter = new RecordLocationAdapter2(this::openLocationDetail);
-        viewBind.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
-        viewBind.recyclerView.setAdapter(locationAdapter);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
+        binding.recyclerView.setAdapter(locationAdapter);
     }
 
     private void openLocationDetail(GridTransTimeManageData response) {
-        CarLocationDetailActivity.startWithGridTransData(requireActivity(), response);
+        CarLocationDetailActivity.startWithGridData(requireActivity(), response);
     }
 
     /**
@@ -57,8 +57,8 @@ public class RecordLocationFragment2 extends BaseFragment<FragmentRecordLocation
      */
     private void refreshList(List<GridTransTimeManageData> list) {
         locationAdapter.setItems(list);
-        viewBind.refreshLayout.setVisibility(locationAdapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
-        viewBind.llEmpty.setVisibility(locationAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
+        binding.refreshLayout.setVisibility(locationAdapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
+        binding.llEmpty.setVisibility(locationAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
 
     }
 

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.gson.reflect.TypeToken;
 import com.huoche.truck.R;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.privaren.truckloc.data.RouteStore;
 import com.privaren.truckloc.databinding.FragmentRecordRouteBinding;
 import com.privaren.truckloc.util.PreferenceJsonUtils;
@@ -45,13 +45,13 @@ public class RecordRouteFragment2 extends BaseFragment<FragmentRecordRouteBindin
     }
 
     private void initRecyclerView() {
-        viewBind.refreshLayout.I(this);
-        viewBind.refreshLayout.J(this);
-        viewBind.refreshLayout.D(false);
-        viewBind.refreshLayout.F(false);
+        binding.refreshLayout.setOnLoadMoreListener(this);
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setEnableRefresh(false);
         routeAdapter = new RecordRouteAdapter2(this::openRouteDetail);
-        viewBind.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
-        viewBind.recyclerView.setAdapter(routeAdapter);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
+        binding.recyclerView.setAdapter(routeAdapter);
     }
 
     private void openRouteDetail(GridRouterPathData response) {
@@ -69,8 +69,8 @@ public class RecordRouteFragment2 extends BaseFragment<FragmentRecordRouteBindin
         hideProgressDialog();
         routeAdapter.setItems(list);
 
-        viewBind.refreshLayout.setVisibility(routeAdapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
-        viewBind.llEmpty.setVisibility(routeAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
+        binding.refreshLayout.setVisibility(routeAdapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
+        binding.llEmpty.setVisibility(routeAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
 
     }
 

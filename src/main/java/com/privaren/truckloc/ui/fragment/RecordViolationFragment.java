@@ -40,12 +40,12 @@ public class RecordViolationFragment extends BaseFragment<FragmentRecordViolatio
     }
 
     private void initRecyclerView() {
-        viewBind.refreshLayout.D(false);
-        viewBind.refreshLayout.F(false);
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setEnableRefresh(false);
         // Tapping a row opens the violation screen for that saved response.
         violationAdapter = new RecordViolationAdapter(this::openViolationDetail);
-        viewBind.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
-        viewBind.recyclerView.setAdapter(violationAdapter);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
+        binding.recyclerView.setAdapter(violationAdapter);
     }
 
     private void openViolationDetail(WzQueryResponseVO2 response) {
@@ -57,8 +57,8 @@ public class RecordViolationFragment extends BaseFragment<FragmentRecordViolatio
      */
     private void refreshList(List<WzQueryResponseVO2> list) {
         violationAdapter.setItems(list);
-        viewBind.refreshLayout.setVisibility(violationAdapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
-        viewBind.llEmpty.setVisibility(violationAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
+        binding.refreshLayout.setVisibility(violationAdapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
+        binding.llEmpty.setVisibility(violationAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
 
     }
 

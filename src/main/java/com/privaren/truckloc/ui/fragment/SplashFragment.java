@@ -42,6 +42,6 @@ public class SplashFragment extends BaseFragment<FragmentSplashBinding> {
             res = getArguments().getInt("res");
         }
 
-        viewBind.splashLayout.setBackgroundResource(res);
+        binding.splashLayout.setBackgroundResource(res);
     }
 }

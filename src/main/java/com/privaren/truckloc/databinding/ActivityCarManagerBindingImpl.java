@@ -1,0 +1,17 @@
+package com.privaren.truckloc.databinding;
+
+import android.view.View;
+import androidx.databinding.DataBindingComponent;
+import com.huoche.truck.R;
+
+public class ActivityCarManagerBindingImpl extends ActivityCarManagerBinding {
+  public ActivityCarManagerBindingImpl(DataBindingComponent bindingComponent, View root) {
+    super(bindingComponent, root, 0,
+        root.findViewById(R.id.adContainer),
+        root.findViewById(R.id.emptyView),
+        root.findViewById(R.id.recyclerView),
+        root.findViewById(R.id.refreshLayout),
+        root.findViewById(R.id.tvDelete),
+        root.findViewById(R.id.tvEdit));
+  }
+}

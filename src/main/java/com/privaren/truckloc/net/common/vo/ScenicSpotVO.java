@@ -1,0 +1,4 @@
+package com.privaren.truckloc.net.common.vo;
+
+public class ScenicSpotVO {
+}

@@ -1,0 +1,6 @@
+package com.privaren.truckloc.net.constants;
+
+public enum PayTypeEnum {
+    WXPAY_APP,
+    ALIPAY_APP
+}

@@ -1,0 +1,4 @@
+package com.privaren.truckloc.util;
+
+public class RandomSeeds {
+}

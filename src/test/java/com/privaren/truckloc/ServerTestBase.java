@@ -1,0 +1,51 @@
+package com.privaren.truckloc;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import backend.BackendServer;
+
+/**
+ * Starts the backend replacement once per test sandbox, on a free loopback port, and points the
+ * app's API_BASE_URL setting at it before the app makes its first call.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTestBase {
+    protected static BackendServer server;
+
+    @Before
+    public void pointAppAtServer() {
+        if (server == null) {
+            server = BackendServer.start(0);
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("API_BASE_URL", server.baseUrl());
+    }
+
+    /** Runs the main looper while the app's background calls finish, until the condition holds. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        throw new AssertionError("condition not met in time");
+    }
+}

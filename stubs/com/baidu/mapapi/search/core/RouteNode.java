@@ -1,0 +1,21 @@
+// Stand-in for the Baidu Map SDK's RouteNode: one named point of a route.
+package com.baidu.mapapi.search.core;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class RouteNode {
+    private String title;
+    private LatLng location;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public LatLng getLocation() {
+        return location;
+    }
+
+    public void setLocation(LatLng location) {
+        this.location = location;
+    }
+}
