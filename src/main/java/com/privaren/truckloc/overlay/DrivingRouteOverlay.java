@@ -53,10 +53,10 @@ public class DrivingRouteOverlay extends RouteOverlay {
                 mOverlayOptionList.add((new MarkerOptions()).title(this.routeLine.getTerminal().getTitle()).position(this.routeLine.getTerminal().getLocation()).icon(this.getEndIcon()).zIndex(20));
             }
 
-            // Only waypoints form the line, not the route steps. With no waypoints, only the
-            // markers are drawn.
+            // Only waypoints form the line, not the route steps. With fewer than two waypoints
+            // (a line needs two), only the markers are drawn.
             List<RouteNode> wayPoints = this.routeLine.getWayPoints();
-            if (wayPoints != null && wayPoints.size() > 0) {
+            if (wayPoints != null && wayPoints.size() >= 2) {
                 List<BitmapDescriptor> mBitmapDescriptorList = new ArrayList();
                 List<LatLng> points = new ArrayList();
 

@@ -171,6 +171,7 @@ public class AuthenticationActivity extends BaseActivity<ActivityAuthenticationB
 
             }
         });
+        LoginInterface.onlyNeedVerification();
     }
 
     /**

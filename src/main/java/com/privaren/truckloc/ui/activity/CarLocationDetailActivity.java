@@ -352,7 +352,7 @@ public class CarLocationDetailActivity extends BaseActivity<ActivityCarLocationD
             binding.tvAddress.setText(dataVO.getAdr());
             binding.tvDirection.setText(dataVO.getDrc());
             binding.tvDirection2.setText(dataVO.getDrc());
-            binding.tvRunDistance.setText(TextUtils.isEmpty(dataVO.getRunDistance()) ? "未知" : dataVO.getRunDistance() + " km/h");
+            binding.tvRunDistance.setText(TextUtils.isEmpty(dataVO.getRunDistance()) ? "未知" : dataVO.getRunDistance() + " km");
             binding.tvSpeed.setText(TextUtils.isEmpty(dataVO.getSpd()) ? "未知" : dataVO.getSpd() + " km/h");
             if (userCar != null) {
                 binding.tvCarNo.setText(userCar.getCarNo());

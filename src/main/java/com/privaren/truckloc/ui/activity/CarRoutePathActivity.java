@@ -625,10 +625,10 @@ public class CarRoutePathActivity extends BaseActivity<ActivityCarRoutePathBindi
      * @param data 返回的路径信息
      */
     private void fillGridInfo(GridRouterPathData data) {
-        // The car number always comes from the intent. Times prefer the response and fall back to
-        // the intent.
+        // The car number comes from the response, which a query fills from the intent's number.
+        // Times prefer the response and fall back to the intent.
         if (data != null) {
-            binding.tvCarNo.setText(carNo);
+            binding.tvCarNo.setText(data.getCarNO());
             if (!TextUtils.isEmpty(data.getStartTime())) {
                 binding.tvStartTime.setText(data.getStartTime());
             } else {

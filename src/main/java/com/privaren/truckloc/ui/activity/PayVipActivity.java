@@ -109,6 +109,7 @@ public class PayVipActivity extends BaseActivity<ActivityPayVipBinding>
                 prodNames.add(product.getName());
             }
             // Names are added in list order, so a spinner position is also an index into products.
+            adapter.clear();
             adapter.addAll(prodNames);
         } else if (!isFinishing()) {//初始化数据失败
             showInitErrorDialog();

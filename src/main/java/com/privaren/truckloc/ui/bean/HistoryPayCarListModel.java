@@ -77,4 +77,9 @@ public class HistoryPayCarListModel implements Serializable {
 
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return StringUtils.isEmpty(carNO) ? 0 : carNO.hashCode();
+    }
 }

@@ -1,0 +1,139 @@
+package com.privaren.truckloc.history;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.huoche.truck.R;
+import com.privaren.truckloc.ServerTestBase;
+import com.privaren.truckloc.event.CarInterface;
+import com.privaren.truckloc.net.CacheUtils;
+import com.privaren.truckloc.net.InterfaceManager;
+import com.privaren.truckloc.net.common.dto.GridRouterPathDto;
+import com.privaren.truckloc.net.common.dto.GridTransTimeManageDto;
+import com.privaren.truckloc.net.common.dto.RouterPathDto;
+import com.privaren.truckloc.net.event.StreetMessageEvent;
+import com.privaren.truckloc.net.util.SharePreferenceUtils;
+import com.privaren.truckloc.ui.activity.MainActivity;
+import com.privaren.truckloc.ui.activity.RecordActivity;
+import com.privaren.truckloc.ui.fragment.HomeFragment;
+import com.privaren.truckloc.ui.fragment.HomeHistoryNetFragment;
+import com.privaren.truckloc.ui.fragment.RecordLocationFragment2;
+import com.privaren.truckloc.ui.fragment.RecordRouteFragment;
+import com.privaren.truckloc.ui.fragment.RecordRouteFragment2;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs 9 and 10: the freight-network check and the query histories. */
+public class HistoryTest extends ServerTestBase {
+
+    private static ActivityController<MainActivity> openMain() {
+        InterfaceManager.LoginInterface.Login("13900040001", "123456");
+        waitFor(CacheUtils::isLogin);
+        return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    private static View page(FragmentManager fm, Class<?> cls) {
+        for (Fragment f : fm.getFragments()) {
+            if (cls.isInstance(f)) return f.getView();
+        }
+        return null;
+    }
+
+    private static int rows(View root) {
+        return ((RecyclerView) root.findViewById(R.id.recyclerView)).getAdapter().getItemCount();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Types the plate, taps search and returns the dialog that the answer opens. */
+    private static Dialog check(View page, String plate) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        ((TextView) page.findViewById(R.id.carNetInInput)).setText(plate);
+        page.findViewById(R.id.searchIcon).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tvNetInState) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void netCheckAnswersFromRegistryAndKeepsPlatesOnceNewestFirst() {
+        MainActivity main = openMain().get();
+        main.findViewById(R.id.tvCheckNetIn).performClick();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("HomeFragment");
+        View page = page(home.getChildFragmentManager(), HomeHistoryNetFragment.class);
+        Dialog dialog = check(page, "冀B12345");
+        assertEquals("冀B12345", text(dialog.getWindow().getDecorView(), R.id.tvCarNo));
+        assertEquals("该车辆已登记入网", text(dialog.getWindow().getDecorView(), R.id.tvNetInState));
+        dialog.dismiss();
+        assertEquals("该车辆未登记入网", text(check(page, "粤A99999").getWindow().getDecorView(), R.id.tvNetInState));
+        check(page, "冀B12345");
+        View list = page;
+        waitFor(() -> rows(list) == 2);
+        RecyclerView recycler = page.findViewById(R.id.recyclerView);
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 1000, 1000);
+        View first = recycler.getLayoutManager().findViewByPosition(0);
+        first.performClick();
+        assertEquals("冀B12345", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tvCarNo));
+        assertEquals("该车辆已登记入网", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tvNetInState));
+    }
+
+    @Test
+    public void meCountersAndClearingOneRecordPageLeavesTheOthers() {
+        ActivityController<MainActivity> controller = openMain();
+        MainActivity main = controller.get();
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        String before = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 6 * 3600000L));
+        for (String plate : new String[]{"冀B12345", "苏E24680"}) {
+            CarInterface.getCarRoutePath2(new GridRouterPathDto("13900040001", "123456").setVclN(plate).setQryBtm(before).setQryEtm(now),
+                    new StreetMessageEvent.CarRoutePathMessageEvent2());
+            waitFor(() -> SharePreferenceUtils.get("history_route2", "").toString().contains(plate));
+        }
+        CarInterface.getCarRoutePath(new RouterPathDto().setVclN("冀B12345").setQryBtm(before).setQryEtm(now),
+                new StreetMessageEvent.CarRoutePathMessageEvent());
+        CarInterface.getCarLocation2(new GridTransTimeManageDto("13900040001", "123456").setVclN("苏E24680"), new StreetMessageEvent.CarLocationMessageEvent2());
+        waitFor(() -> !"".equals(SharePreferenceUtils.get("history_route", "")) && !"".equals(SharePreferenceUtils.get("history_location2", "")));
+
+        main.findViewById(R.id.tab4).performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("MeFragment") != null);
+        View me = main.getSupportFragmentManager().findFragmentByTag("MeFragment").getView();
+        waitFor(() -> text(me, R.id.tvRouteCount2).equals("2"));
+        assertEquals("1", text(me, R.id.tvRouteCount));
+        assertEquals("1", text(me, R.id.tvLocCount2));
+        assertEquals("0", text(me, R.id.tvLocCount));
+
+        me.findViewById(R.id.llHistoryRoute2).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        RecordActivity record = Robolectric.buildActivity(RecordActivity.class, intent).setup().get();
+        View routes2 = page(record.getSupportFragmentManager(), RecordRouteFragment2.class);
+        View locs2 = page(record.getSupportFragmentManager(), RecordLocationFragment2.class);
+        waitFor(() -> rows(routes2) == 2 && rows(locs2) == 1);
+        record.findViewById(R.id.tvClear).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        waitFor(() -> rows(routes2) == 0);
+        assertEquals(View.VISIBLE, routes2.findViewById(R.id.llEmpty).getVisibility());
+        assertEquals(1, rows(locs2));
+        assertEquals(1, rows(page(record.getSupportFragmentManager(), RecordRouteFragment.class)));
+
+        controller.pause().resume();
+        assertEquals("0", text(me, R.id.tvRouteCount2));
+        assertEquals("1", text(me, R.id.tvRouteCount));
+    }
+}

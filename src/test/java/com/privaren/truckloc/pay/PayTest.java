@@ -1,0 +1,138 @@
+package com.privaren.truckloc.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.huoche.truck.R;
+import com.privaren.truckloc.ServerTestBase;
+import com.privaren.truckloc.net.CacheUtils;
+import com.privaren.truckloc.net.HttpUtils;
+import com.privaren.truckloc.net.InterfaceManager;
+import com.privaren.truckloc.net.common.CommonApiService;
+import com.privaren.truckloc.net.common.dto.CreateOrderDto;
+import com.privaren.truckloc.net.constants.PayTypeEnum;
+import com.privaren.truckloc.ui.activity.CarLocationDetailActivity;
+import com.privaren.truckloc.ui.activity.MainActivity;
+import com.privaren.truckloc.ui.activity.PayHistoryListActivity;
+import com.privaren.truckloc.ui.activity.PayVipActivity;
+import com.privaren.truckloc.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class PayTest extends ServerTestBase {
+    private static final String CAR = "冀B12345";
+
+    private static MainActivity logIn(String user) {
+        InterfaceManager.LoginInterface.Login(user, "123456");
+        waitFor(CacheUtils::isLogin);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** A precise location query on the Home tab; answers the pay dialog with "go pay" if it shows. */
+    private static Intent queryLocation(MainActivity main) {
+        main.findViewById(R.id.accurateCheckLayout).performClick();
+        ((EditText) main.findViewById(R.id.etCarLocationNo)).setText(CAR);
+        Dialog before = ShadowDialog.getLatestDialog();
+        main.findViewById(R.id.ivLocationSearch).performClick();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null || ShadowDialog.getLatestDialog() != before);
+        if (shadowOf(main).peekNextStartedActivity() == null) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.cardGoVip).performClick();
+        }
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    private static PayVipActivity openPayScreen(MainActivity main) {
+        Intent pay = queryLocation(main);
+        assertEquals(PayVipActivity.class.getName(), pay.getComponent().getClassName());
+        PayVipActivity screen = Robolectric.buildActivity(PayVipActivity.class, pay).setup().get();
+        Spinner products = screen.findViewById(R.id.spinner);
+        waitFor(() -> products.getCount() == 2);
+        assertEquals("30.0 元", ((TextView) screen.findViewById(R.id.tvPrice)).getText().toString());
+        return screen;
+    }
+
+    /** WeChat's answer, sent the way WeChat sends it, to the app's WXPayEntryActivity. */
+    private static Activity weChatAnswers(int errCode, String orderNo) {
+        Application app = RuntimeEnvironment.getApplication();
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        resp.extData = orderNo;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = app.getPackageName() + ".wxapi.WXPayEntryActivity";
+        args.bundle = bundle;
+        MMessageActV2.send(app, args);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull(app.getPackageManager().resolveActivity(intent, 0));
+        return Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void failedPaymentLeavesGateClosed() {
+        MainActivity main = logIn("13900060002");
+        PayVipActivity screen = openPayScreen(main);
+        screen.findViewById(R.id.btAliy).performClick();
+        waitFor(() -> "支付宝支付不可用".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(weChatAnswers(-2, null).isFinishing());
+        assertEquals("已取消", ShadowToast.getTextOfLatestToast());
+        weChatAnswers(-1, null);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        screen.finish();
+        assertEquals(PayVipActivity.class.getName(), queryLocation(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void paymentMarkedPaidOpensGateThroughPolling() {
+        MainActivity main = logIn("13900060001");
+        PayVipActivity screen = openPayScreen(main);
+        // What the WeChat button does once WeChat is installed: the order, then WeChat's success.
+        String orderNo = HttpUtils.getInstance().getService(CommonApiService.class)
+                .createOrder(new CreateOrderDto(1, PayTypeEnum.WXPAY_APP, CAR)).getData().getOrderNo();
+        weChatAnswers(0, orderNo);
+        assertTrue(ShadowDialog.getLatestDialog() == null || !(ShadowDialog.getLatestDialog() instanceof AlertDialog));
+        server.markPaid(orderNo);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("支付成功", shadowOf(done).getMessage().toString());
+        done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(CarLocationDetailActivity.class.getName(), queryLocation(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void purchaseHistoryGroupedByCar() {
+        MainActivity main = logIn("13900060004");
+        main.findViewById(R.id.tab4).performClick();
+        main.findViewById(R.id.tvBuyHistory).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(PayHistoryListActivity.class.getName(), next.getComponent().getClassName());
+        PayHistoryListActivity history = Robolectric.buildActivity(PayHistoryListActivity.class, next).setup().get();
+        RecyclerView list = history.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+}

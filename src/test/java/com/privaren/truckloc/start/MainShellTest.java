@@ -1,0 +1,77 @@
+package com.privaren.truckloc.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.huoche.truck.R;
+import com.privaren.truckloc.ServerTestBase;
+import com.privaren.truckloc.application.MyApplication;
+import com.privaren.truckloc.ui.activity.MainActivity;
+import com.privaren.truckloc.ui.fragment.HomeFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 3: the main shell with its four tabs. */
+public class MainShellTest extends ServerTestBase {
+
+    @Test
+    public void tabsShowEachFragmentOnceOcrIsRefusedAdsStayEmptyBackHidesKeyboardThenExits() {
+        long t0=System.currentTimeMillis();
+        MyApplication.getInstance().initMap();
+        System.out.println("DBG init "+(System.currentTimeMillis()-t0));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        System.out.println("DBG setup "+(System.currentTimeMillis()-t0));
+        ShadowLooper.idleMainLooper();
+        System.out.println("DBG idle "+(System.currentTimeMillis()-t0));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("自定义文件路径licence方式获取token失败"));
+        assertEquals(0, activity.binding.adContainer.getChildCount());
+
+        FragmentManager fm = activity.getSupportFragmentManager();
+        HomeFragment home = (HomeFragment) fm.findFragmentByTag("HomeFragment");
+        TextView[] tabs = {activity.binding.tab1, activity.binding.tab2, activity.binding.tab3, activity.binding.tab4};
+        String[] tags = {"HomeFragment", "CarListFragment", "ViolationFragment", "MeFragment"};
+        Fragment[] seen = new Fragment[4];
+        for (int round = 0; round < 2; round++) {
+            for (int i = 0; i < 4; i++) {
+                tabs[(i + 1) % 4].performClick();
+                ShadowLooper.idleMainLooper();
+                Fragment shown = fm.findFragmentByTag(tags[(i + 1) % 4]);
+                if (round == 1) {
+                    assertSame(seen[(i + 1) % 4], shown);
+                }
+                seen[(i + 1) % 4] = shown;
+                for (int j = 0; j < 4; j++) {
+                    assertEquals(j == (i + 1) % 4, tabs[j].isSelected());
+                    Fragment f = fm.findFragmentByTag(tags[j]);
+                    assertTrue(f == null || f.isHidden() == (j != (i + 1) % 4));
+                }
+            }
+        }
+        assertSame(home, seen[0]);
+        assertEquals(4, fm.getFragments().size());
+
+        System.out.println("DBG tabs "+(System.currentTimeMillis()-t0)+" focus="+activity.getCurrentFocus());
+        View et=activity.findViewById(R.id.etCarLocationNo);
+        System.out.println("DBG shown="+et.isShown()+" f="+et.isFocusable()+" ftm="+et.isFocusableInTouchMode()+" en="+et.isEnabled()+" w="+et.getWidth()+" att="+et.isAttachedToWindow()+" rf="+et.requestFocus()+" hf="+et.hasFocus());
+        for (android.view.ViewParent p=et.getParent(); p instanceof android.view.ViewGroup; p=p.getParent()) System.out.println("DBG p "+p.getClass().getSimpleName()+" df="+((android.view.ViewGroup)p).getDescendantFocusability()+" vis="+((View)p).getVisibility());
+        et.requestFocus();
+        System.out.println("DBG focus="+activity.getCurrentFocus());
+        assertTrue(home.getKeyboard().isShow());
+        activity.onBackPressed();
+        assertFalse(home.getKeyboard().isShow());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+}
