@@ -4,24 +4,56 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.ocr.ui.camera.CameraActivity;
 import com.huoche.truck.R;
 import com.privaren.truckloc.ServerTestBase;
 import com.privaren.truckloc.application.MyApplication;
 import com.privaren.truckloc.net.CacheUtils;
 import com.privaren.truckloc.net.InterfaceManager;
+import com.privaren.truckloc.net.common.vo.UserCar;
+import com.privaren.truckloc.ui.activity.AddCarActivity;
+import com.privaren.truckloc.ui.activity.CarLocationDetailActivity;
+import com.privaren.truckloc.ui.activity.CarManagerActivity;
 import com.privaren.truckloc.ui.activity.MainActivity;
+import com.privaren.truckloc.ui.activity.PayVipActivity;
+import com.privaren.truckloc.ui.adapter.CarListAdapter;
 import com.privaren.truckloc.ui.fragment.CarListFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import java.util.concurrent.TimeUnit;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class CarsTest extends ServerTestBase {
 
@@ -41,19 +73,183 @@ public class CarsTest extends ServerTestBase {
         return list.getAdapter().getItemCount();
     }
 
+    /** The listener the refresh layout calls when the user pulls (the gesture needs a real screen). */
+    @SuppressWarnings("unchecked")
+    private <T> T listener(SmartRefreshLayout layout, String name) {
+        try {
+            Field field = SmartRefreshLayout.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return (T) field.get(layout);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void listPagesLoadsMoreAndRefreshes() {
         CarListFragment cars = openCars("13900050001");
         View root = cars.getView();
         waitFor(() -> rows(root) == 20);
         SmartRefreshLayout refresh = root.findViewById(R.id.refreshLayout);
-        assertTrue(refresh.autoLoadMore());
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        System.out.println("DBG loading=" + refresh.isLoading() + " retry=" + cars.retryCount + " state=" + refresh.getState());
+        this.<OnLoadMoreListener>listener(refresh, "mLoadMoreListener").onLoadMore(refresh);
         waitFor(() -> rows(root) == 21);
         assertFalse(refresh.autoLoadMore());
-        assertTrue(refresh.autoRefresh());
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        this.<OnRefreshListener>listener(refresh, "mRefreshListener").onRefresh(refresh);
         waitFor(() -> rows(root) == 20);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String dialogText(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || dialog.findViewById(id) == null ? "" : text(dialog.getWindow().getDecorView(), id);
+    }
+
+    private static void fill(Activity add, String plate) {
+        ((EditText) add.findViewById(R.id.etCarNo)).setText(plate);
+        add.findViewById(R.id.btCommit).performClick();
+    }
+
+    @Test
+    public void addCarFromLicencePhoto() throws Exception {
+        CarListFragment cars = openCars("13900050002");
+        View root = cars.getView();
+        waitFor(() -> rows(root) == 1);
+        root.findViewById(R.id.ivMenuAdd).performClick();
+        AddCarActivity add = Robolectric.buildActivity(AddCarActivity.class,
+                shadowOf(cars.requireActivity()).getNextStartedActivity()).setup().get();
+        try (FileOutputStream out = new FileOutputStream(new File(add.getFilesDir(), "camera_sample.jpg"))) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        add.findViewById(R.id.cardFront).performClick();
+        Intent shot = shadowOf(add).getNextStartedActivityForResult().intent;
+        Activity camera = Robolectric.buildActivity(CameraActivity.class, shot).setup().get();
+        shadowOf(add).receiveResult(shot, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        waitFor(() -> ((ImageView) add.findViewById(R.id.ivLicense)).getDrawable() != null);
+
+        ((EditText) add.findViewById(R.id.etClassno)).setText("LZZ1CLVB5JA654321");
+        ((EditText) add.findViewById(R.id.etEngineNo)).setText("JA7654321");
+        ((CheckBox) add.findViewById(R.id.cbPrivacy)).setChecked(true);
+        fill(add, "冀B5432");
+        assertEquals("车牌号码长度有误，请重新拍摄/上传行驶证照片!", ShadowToast.getTextOfLatestToast());
+
+        fill(add, "冀B12345");
+        assertEquals("LZZ1CLVB5JA654321", dialogText(R.id.tvJarNo));
+        assertEquals("JA7654321", dialogText(R.id.tvClassNo));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btOk).performClick();
+        waitFor(() -> dialogText(R.id.tvDes).contains("已在车辆列表中"));
+
+        fill(add, "冀B54321");
+        assertEquals("冀B54321", dialogText(R.id.tvCarNo));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btOk).performClick();
+        waitFor(add::isFinishing);
+        assertEquals("添加车辆成功!", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> rows(root) == 2);
+        UserCar added = ((CarListAdapter) ((RecyclerView) root.findViewById(R.id.recyclerView)).getAdapter()).getCars().get(0);
+        assertEquals("冀B54321", added.getCarNo());
+        assertTrue(added.getXszFileId() > 0);
+    }
+
+    /** Cars tab of the user, then its manage button (on the list tab). */
+    private static CarManagerActivity openManager(CarListFragment cars) {
+        waitFor(() -> rows(cars.getView()) > 0);
+        cars.getView().findViewById(R.id.ivHelp).performClick();
+        return Robolectric.buildActivity(CarManagerActivity.class,
+                shadowOf(cars.requireActivity()).getNextStartedActivity()).setup().get();
+    }
+
+    private static View row(Activity activity, int position) {
+        return row(activity.getWindow().getDecorView(), position);
+    }
+
+    private static View row(View root, int position) {
+        RecyclerView list = root.findViewById(R.id.recyclerView);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void editRemarkOfTickedCar() {
+        CarListFragment cars = openCars("13900050003");
+        CarManagerActivity manager = openManager(cars);
+        row(manager, 0).performClick();
+        manager.findViewById(R.id.tvEdit).performClick();
+        assertEquals("津A11111", dialogText(R.id.tvTitle));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.tvRemark)).setText("新备注");
+        dialog.findViewById(R.id.cardGoVip).performClick();
+        waitFor(() -> text(row(manager, 0), R.id.tvRemark).equals("新备注"));
+        waitFor(() -> text(row(cars.getView(), 0), R.id.tvRemark).equals("新备注"));
+    }
+
+    @Test
+    public void deleteTickedCarsOnce() {
+        CarListFragment cars = openCars("13900050004");
+        CarManagerActivity manager = openManager(cars);
+        waitFor(() -> rows(manager.getWindow().getDecorView()) == 3);
+        row(manager, 0).performClick();
+        row(manager, 1).performClick();
+        manager.findViewById(R.id.tvDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, rows(manager.getWindow().getDecorView()));
+        assertEquals("津A22222", text(row(manager, 0), R.id.tvNo));
+        waitFor(() -> rows(cars.getView()) == 1);
+        manager.findViewById(R.id.tvDelete).performClick();
+        assertEquals("未选择车辆", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static View rowOf(View root, String carNo) {
+        RecyclerView list = root.findViewById(R.id.recyclerView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i), R.id.tvNo).equals(carNo)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void mapCentresOnDeviceAndMarksLocatableCars() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.5928);
+        here.setLongitude(114.3055);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        CarListFragment cars = openCars("13800000001");
+        View root = cars.getView();
+        BaiduMap map = ((MapView) root.findViewById(R.id.mapView)).getMap();
+        waitFor(() -> map.getMapStatus().zoom == 18f);
+        assertEquals(30.5928, map.getMapStatus().target.latitude, 0.02);
+        assertEquals(114.3055, map.getMapStatus().target.longitude, 0.02);
+        waitFor(() -> rowOf(root, "冀B12345") != null && rowOf(root, "冀B12345").findViewById(R.id.ivValid).getVisibility() == View.VISIBLE);
+        root.findViewById(R.id.tvCarLocation).performClick();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.mapView).getVisibility());
+        waitFor(() -> map.getOverlays().size() == 1);
+        LatLng truck = ((Marker) map.getOverlays().get(0)).getPosition();
+        assertTrue(truck.latitude > 23 && truck.latitude < 39 && truck.longitude > 112 && truck.longitude < 115);
+    }
+
+    @Test
+    public void carLocationOpensForPaidCarAndAsksPayForOther() {
+        CarListFragment cars = openCars("13800000001");
+        View root = cars.getView();
+        waitFor(() -> rowOf(root, "冀B12345") != null && rowOf(root, "冀B12345").findViewById(R.id.ivValid).getVisibility() == View.VISIBLE);
+        assertEquals(View.INVISIBLE, rowOf(root, "鲁C67890").findViewById(R.id.ivValid).getVisibility());
+        rowOf(root, "冀B12345").findViewById(R.id.tvCheckLocation).performClick();
+        Intent detail = shadowOf(cars.requireActivity()).getNextStartedActivity();
+        CarLocationDetailActivity shown = Robolectric.buildActivity(CarLocationDetailActivity.class, detail).setup().get();
+        assertEquals("冀B12345", text(shown.getWindow().getDecorView(), R.id.tvCarNo));
+        waitFor(() -> shown.findViewById(R.id.tvCarState).getVisibility() == View.VISIBLE);
+        assertTrue(text(shown.getWindow().getDecorView(), R.id.tvCarState).matches("在线|离线"));
+
+        rowOf(root, "鲁C67890").findViewById(R.id.tvCheckLocation).performClick();
+        assertEquals(null, shadowOf(cars.requireActivity()).getNextStartedActivity());
+        ShadowDialog.getLatestDialog().findViewById(R.id.cardGoVip).performClick();
+        assertEquals(PayVipActivity.class.getName(), shadowOf(cars.requireActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,10 +24,13 @@ import com.privaren.truckloc.net.common.dto.GridTransTimeManageDto;
 import com.privaren.truckloc.net.common.dto.RouterPathDto;
 import com.privaren.truckloc.net.event.StreetMessageEvent;
 import com.privaren.truckloc.net.util.SharePreferenceUtils;
+import com.privaren.truckloc.data.RouteStore;
+import com.privaren.truckloc.ui.activity.CarRoutePathActivity;
 import com.privaren.truckloc.ui.activity.MainActivity;
 import com.privaren.truckloc.ui.activity.RecordActivity;
 import com.privaren.truckloc.ui.fragment.HomeFragment;
 import com.privaren.truckloc.ui.fragment.HomeHistoryNetFragment;
+import com.privaren.truckloc.ui.fragment.HomeHistoryRouteFragment;
 import com.privaren.truckloc.ui.fragment.RecordLocationFragment2;
 import com.privaren.truckloc.ui.fragment.RecordRouteFragment;
 import com.privaren.truckloc.ui.fragment.RecordRouteFragment2;
@@ -62,14 +67,27 @@ public class HistoryTest extends ServerTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Types the plate, taps search and returns the dialog that the answer opens. */
-    private static Dialog check(View page, String plate) {
+    /** The counter that the Me tab shows in the given entry. */
+    private static String count(View me, int entry) {
+        return ((TextView) ((ViewGroup) me.findViewById(entry)).getChildAt(0)).getText().toString();
+    }
+
+    /** Lays the page's list out and returns the row at the position. */
+    private static View row(View root, int position) {
+        RecyclerView list = root.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Types the plate, taps search and returns the view of the dialog that the answer opens. */
+    private static View check(View page, String plate) {
         Dialog before = ShadowDialog.getLatestDialog();
         ((TextView) page.findViewById(R.id.carNetInInput)).setText(plate);
         page.findViewById(R.id.searchIcon).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tvNetInState) != null);
-        return ShadowDialog.getLatestDialog();
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     @Test
@@ -78,21 +96,16 @@ public class HistoryTest extends ServerTestBase {
         main.findViewById(R.id.tvCheckNetIn).performClick();
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("HomeFragment");
         View page = page(home.getChildFragmentManager(), HomeHistoryNetFragment.class);
-        Dialog dialog = check(page, "冀B12345");
-        assertEquals("冀B12345", text(dialog.getWindow().getDecorView(), R.id.tvCarNo));
-        assertEquals("该车辆已登记入网", text(dialog.getWindow().getDecorView(), R.id.tvNetInState));
-        dialog.dismiss();
-        assertEquals("该车辆未登记入网", text(check(page, "粤A99999").getWindow().getDecorView(), R.id.tvNetInState));
+        View dialog = check(page, "冀B12345");
+        assertEquals("冀B12345", text(dialog, R.id.tvCarNo));
+        assertEquals("该车辆已登记入网", text(dialog, R.id.tvNetInState));
+        assertEquals("该车辆未登记入网", text(check(page, "粤A99999"), R.id.tvNetInState));
         check(page, "冀B12345");
-        View list = page;
-        waitFor(() -> rows(list) == 2);
-        RecyclerView recycler = page.findViewById(R.id.recyclerView);
-        recycler.measure(0, 0);
-        recycler.layout(0, 0, 1000, 1000);
-        View first = recycler.getLayoutManager().findViewByPosition(0);
-        first.performClick();
-        assertEquals("冀B12345", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tvCarNo));
-        assertEquals("该车辆已登记入网", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tvNetInState));
+        waitFor(() -> rows(page) == 2);
+        row(page, 0).performClick();
+        dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("冀B12345", text(dialog, R.id.tvCarNo));
+        assertEquals("该车辆已登记入网", text(dialog, R.id.tvNetInState));
     }
 
     @Test
@@ -111,13 +124,16 @@ public class HistoryTest extends ServerTestBase {
         CarInterface.getCarLocation2(new GridTransTimeManageDto("13900040001", "123456").setVclN("苏E24680"), new StreetMessageEvent.CarLocationMessageEvent2());
         waitFor(() -> !"".equals(SharePreferenceUtils.get("history_route", "")) && !"".equals(SharePreferenceUtils.get("history_location2", "")));
 
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("HomeFragment");
+        RecyclerView homeRoutes = page(home.getChildFragmentManager(), HomeHistoryRouteFragment.class).findViewById(R.id.routeList);
+        waitFor(() -> homeRoutes.getAdapter().getItemCount() == 1);
         main.findViewById(R.id.tab4).performClick();
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("MeFragment") != null);
         View me = main.getSupportFragmentManager().findFragmentByTag("MeFragment").getView();
-        waitFor(() -> text(me, R.id.tvRouteCount2).equals("2"));
-        assertEquals("1", text(me, R.id.tvRouteCount));
-        assertEquals("1", text(me, R.id.tvLocCount2));
-        assertEquals("0", text(me, R.id.tvLocCount));
+        waitFor(() -> count(me, R.id.llHistoryRoute2).equals("2"));
+        assertEquals("1", count(me, R.id.llHistoryRoute));
+        assertEquals("1", count(me, R.id.llHistoryLocation2));
+        assertEquals("0", count(me, R.id.llHistoryLocation));
 
         me.findViewById(R.id.llHistoryRoute2).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -125,15 +141,22 @@ public class HistoryTest extends ServerTestBase {
         View routes2 = page(record.getSupportFragmentManager(), RecordRouteFragment2.class);
         View locs2 = page(record.getSupportFragmentManager(), RecordLocationFragment2.class);
         waitFor(() -> rows(routes2) == 2 && rows(locs2) == 1);
+        assertEquals(Color.WHITE, ((TextView) record.findViewById(R.id.btTab2)).getCurrentTextColor());
         record.findViewById(R.id.tvClear).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
         waitFor(() -> rows(routes2) == 0);
         assertEquals(View.VISIBLE, routes2.findViewById(R.id.llEmpty).getVisibility());
         assertEquals(1, rows(locs2));
-        assertEquals(1, rows(page(record.getSupportFragmentManager(), RecordRouteFragment.class)));
+        View routes = page(record.getSupportFragmentManager(), RecordRouteFragment.class);
+        assertEquals(1, rows(routes));
+        record.findViewById(R.id.btTab4).performClick();
+        assertEquals(Color.WHITE, ((TextView) record.findViewById(R.id.btTab4)).getCurrentTextColor());
+        row(routes, 0).findViewById(R.id.item_layout).performClick();
+        assertEquals(CarRoutePathActivity.class.getName(), shadowOf(record).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("冀B12345", RouteStore.routePathData.getCarNO());
 
         controller.pause().resume();
-        assertEquals("0", text(me, R.id.tvRouteCount2));
-        assertEquals("1", text(me, R.id.tvRouteCount));
+        assertEquals("0", count(me, R.id.llHistoryRoute2));
+        assertEquals("1", count(me, R.id.llHistoryRoute));
     }
 }

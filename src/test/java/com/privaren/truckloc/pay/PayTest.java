@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.huoche.truck.R;
 import com.privaren.truckloc.ServerTestBase;
+import com.privaren.truckloc.dialog.VipDialog;
 import com.privaren.truckloc.net.CacheUtils;
 import com.privaren.truckloc.net.HttpUtils;
 import com.privaren.truckloc.net.InterfaceManager;
@@ -54,7 +56,7 @@ public class PayTest extends ServerTestBase {
         ((EditText) main.findViewById(R.id.etCarLocationNo)).setText(CAR);
         Dialog before = ShadowDialog.getLatestDialog();
         main.findViewById(R.id.ivLocationSearch).performClick();
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null || ShadowDialog.getLatestDialog() != before);
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null || ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof VipDialog);
         if (shadowOf(main).peekNextStartedActivity() == null) {
             ShadowDialog.getLatestDialog().findViewById(R.id.cardGoVip).performClick();
         }
@@ -112,13 +114,13 @@ public class PayTest extends ServerTestBase {
         String orderNo = HttpUtils.getInstance().getService(CommonApiService.class)
                 .createOrder(new CreateOrderDto(1, PayTypeEnum.WXPAY_APP, CAR)).getData().getOrderNo();
         weChatAnswers(0, orderNo);
-        assertTrue(ShadowDialog.getLatestDialog() == null || !(ShadowDialog.getLatestDialog() instanceof AlertDialog));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         server.markPaid(orderNo);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
         AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("支付成功", shadowOf(done).getMessage().toString());
         done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(screen.isFinishing());
+        waitFor(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(CarLocationDetailActivity.class.getName(), queryLocation(main).getComponent().getClassName());
     }
@@ -127,6 +129,7 @@ public class PayTest extends ServerTestBase {
     public void purchaseHistoryGroupedByCar() {
         MainActivity main = logIn("13900060004");
         main.findViewById(R.id.tab4).performClick();
+        waitFor(() -> main.findViewById(R.id.tvBuyHistory) != null);
         main.findViewById(R.id.tvBuyHistory).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(PayHistoryListActivity.class.getName(), next.getComponent().getClassName());

@@ -2,7 +2,9 @@ package com.privaren.truckloc.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,10 +52,9 @@ public class ConsentTest extends ServerTestBase {
         assertTrue(dialog instanceof PrivacyPolicyDialog && dialog.isShowing());
         dialog.findViewById(R.id.btOpen).performClick();
         assertTrue((boolean) SharePreferenceUtils.get("isReadPrivacy", false));
-        assertNotNull(SDKInitializer.getContext());
-        Intent next = waitForStart(activity);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(CacheUtils.getConfig("app_download_url", "").startsWith(server.baseUrl()));
+        assertSame(RuntimeEnvironment.getApplication(), SDKInitializer.getContext());
+        assertEquals(MainActivity.class.getName(), waitForStart(activity).getComponent().getClassName());
+        waitFor(() -> CacheUtils.getConfig("app_download_url", "").startsWith(server.baseUrl()));
         assertFalse(CacheUtils.isLogin());
     }
 
@@ -62,6 +63,8 @@ public class ConsentTest extends ServerTestBase {
         WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.btClose).performClick();
         assertTrue(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNotSame(RuntimeEnvironment.getApplication(), SDKInitializer.getContext());
         assertThrows(IllegalStateException.class, () -> SDKInitializer.initialize(RuntimeEnvironment.getApplication()));
         assertFalse((boolean) SharePreferenceUtils.get("isReadPrivacy", false));
     }

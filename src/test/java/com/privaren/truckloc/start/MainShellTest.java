@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -14,6 +13,8 @@ import androidx.fragment.app.FragmentManager;
 import com.huoche.truck.R;
 import com.privaren.truckloc.ServerTestBase;
 import com.privaren.truckloc.application.MyApplication;
+import com.privaren.truckloc.net.CacheUtils;
+import com.privaren.truckloc.net.InterfaceManager;
 import com.privaren.truckloc.ui.activity.MainActivity;
 import com.privaren.truckloc.ui.fragment.HomeFragment;
 
@@ -27,13 +28,11 @@ public class MainShellTest extends ServerTestBase {
 
     @Test
     public void tabsShowEachFragmentOnceOcrIsRefusedAdsStayEmptyBackHidesKeyboardThenExits() {
-        long t0=System.currentTimeMillis();
         MyApplication.getInstance().initMap();
-        System.out.println("DBG init "+(System.currentTimeMillis()-t0));
+        InterfaceManager.LoginInterface.Login("13800000001", "123456");
+        waitFor(CacheUtils::isLogin);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        System.out.println("DBG setup "+(System.currentTimeMillis()-t0));
         ShadowLooper.idleMainLooper();
-        System.out.println("DBG idle "+(System.currentTimeMillis()-t0));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("自定义文件路径licence方式获取token失败"));
         assertEquals(0, activity.binding.adContainer.getChildCount());
 
@@ -61,12 +60,7 @@ public class MainShellTest extends ServerTestBase {
         assertSame(home, seen[0]);
         assertEquals(4, fm.getFragments().size());
 
-        System.out.println("DBG tabs "+(System.currentTimeMillis()-t0)+" focus="+activity.getCurrentFocus());
-        View et=activity.findViewById(R.id.etCarLocationNo);
-        System.out.println("DBG shown="+et.isShown()+" f="+et.isFocusable()+" ftm="+et.isFocusableInTouchMode()+" en="+et.isEnabled()+" w="+et.getWidth()+" att="+et.isAttachedToWindow()+" rf="+et.requestFocus()+" hf="+et.hasFocus());
-        for (android.view.ViewParent p=et.getParent(); p instanceof android.view.ViewGroup; p=p.getParent()) System.out.println("DBG p "+p.getClass().getSimpleName()+" df="+((android.view.ViewGroup)p).getDescendantFocusability()+" vis="+((View)p).getVisibility());
-        et.requestFocus();
-        System.out.println("DBG focus="+activity.getCurrentFocus());
+        activity.findViewById(R.id.etCarLocationNo).requestFocus();
         assertTrue(home.getKeyboard().isShow());
         activity.onBackPressed();
         assertFalse(home.getKeyboard().isShow());

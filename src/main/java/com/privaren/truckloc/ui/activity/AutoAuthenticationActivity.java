@@ -23,6 +23,7 @@ import com.just.agentweb.AbsAgentWebSettings;
 import com.privaren.truckloc.databinding.ActivityAutoAuthenticationBinding;
 import com.privaren.truckloc.event.CarInterface;
 import com.privaren.truckloc.net.CacheUtils;
+import com.privaren.truckloc.net.InterfaceManager.LoginInterface;
 import com.privaren.truckloc.net.event.StreetMessageEvent;
 import com.privaren.truckloc.net.util.GsonUtil;
 import com.privaren.truckloc.ui.bean.ZyAuthBean;
@@ -254,6 +255,8 @@ public class AutoAuthenticationActivity extends BaseActivity<ActivityAutoAuthent
     public void zyAuthEvent(StreetMessageEvent.ADDZyAuthMessageEvent event) {
         hideProgress();
         if (event.success) {
+            // Logging in again stores the new authorisation's expiry time.
+            LoginInterface.Login(CacheUtils.getUserPassword().getUserName(), CacheUtils.getUserPassword().getPassword());
             Toast.makeText(this, "认证成功", Toast.LENGTH_SHORT).show();
             finish();
         } else {

@@ -111,6 +111,9 @@ public class CarManagerActivity extends BaseActivity<ActivityCarManagerBinding> 
                 // stored positions.
                 cars.remove(entry.getValue());
             }
+            checkedCars.clear();
+            binding.tvEdit.setEnabled(true);
+            binding.tvEdit.setTextColor(Color.parseColor("#1E75F9"));
             adapter.notifyDataSetChanged();
         } else {
             Toast.makeText(CarManagerActivity.this, "未选择车辆", Toast.LENGTH_SHORT).show();
