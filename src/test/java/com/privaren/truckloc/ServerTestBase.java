@@ -4,7 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
@@ -24,6 +32,23 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTestBase {
     protected static BackendServer server;
+
+    static {
+        // The real SDKs the app starts (crash reports, statistics) would call their servers: send
+        // every HTTP call that isn't for this machine to a closed local port instead.
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                String host = uri.getHost();
+                return Collections.singletonList("127.0.0.1".equals(host) || "localhost".equals(host)
+                        ? Proxy.NO_PROXY : new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress sa, IOException e) {
+            }
+        });
+    }
 
     @Before
     public void pointAppAtServer() {

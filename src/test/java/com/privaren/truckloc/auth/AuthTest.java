@@ -40,7 +40,7 @@ import java.io.FileOutputStream;
 public class AuthTest extends ServerTestBase {
 
     /** Logs in, opens the Home tab in the given mode and taps the plate input, which prompts for the mode's certification. */
-    private static Intent promptFromHome(String user, boolean fast) {
+    private static MainActivity promptFromHome(String user, boolean fast) {
         InterfaceManager.LoginInterface.Login(user, "123456");
         waitFor(CacheUtils::isLogin);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -48,12 +48,12 @@ public class AuthTest extends ServerTestBase {
         main.findViewById(R.id.etCarLocationNo).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.cardGoVip).performClick();
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        return shadowOf(main).getNextStartedActivity();
+        return main;
     }
 
     @Test
     public void certificationStopsAtOcrLicence() throws Exception {
-        Intent start = promptFromHome("13800000002", false);
+        Intent start = shadowOf(promptFromHome("13800000002", false)).getNextStartedActivity();
         assertEquals(AuthenticationActivity.class.getName(), start.getComponent().getClassName());
         AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class, start).setup().get();
         waitFor(() -> auth.findViewById(R.id.llVerificationCode).getVisibility() == View.VISIBLE);
@@ -89,7 +89,10 @@ public class AuthTest extends ServerTestBase {
     public void authorisationThroughBridgeUnlocksFastMode() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        Intent start = promptFromHome("13900060003", true);
+        MainActivity main = promptFromHome("13900060003", true);
+        View plate = main.findViewById(R.id.etCarLocationNo);
+        assertFalse(plate.isFocusable());
+        Intent start = shadowOf(main).getNextStartedActivity();
         assertEquals(AutoAuthenticationActivity.class.getName(), start.getComponent().getClassName());
         AutoAuthenticationActivity auth = Robolectric.buildActivity(AutoAuthenticationActivity.class, start).setup().get();
         ViewGroup holder = auth.findViewById(R.id.webView);
@@ -101,7 +104,7 @@ public class AuthTest extends ServerTestBase {
         bridge.postMessage("{\"action\":\"auth\",\"data\":{\"preUserId\":\"" + preUserId + "\"}}");
         waitFor(auth::isFinishing);
         assertEquals("认证成功", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> CacheUtils.hasZyAuth() && CacheUtils.isExpireTimeValid());
+        waitFor(plate::isFocusable);
     }
 
     @Test

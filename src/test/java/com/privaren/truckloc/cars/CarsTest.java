@@ -2,6 +2,7 @@ package com.privaren.truckloc.cars;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -55,6 +56,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+/** The Cars tab: list paging, add a car, manage cars, the map, per-car actions. */
 public class CarsTest extends ServerTestBase {
 
     /** Logs the user in the way the app does and opens the Cars tab of MainActivity. */
@@ -68,34 +70,37 @@ public class CarsTest extends ServerTestBase {
         return (CarListFragment) main.getSupportFragmentManager().findFragmentByTag("CarListFragment");
     }
 
+    /** The list tab's manage button. */
+    private static View openManager(CarListFragment cars) {
+        waitFor(() -> rows(cars.getView()) > 0);
+        cars.getView().findViewById(R.id.ivHelp).performClick();
+        return Robolectric.buildActivity(CarManagerActivity.class,
+                shadowOf(cars.requireActivity()).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+    }
+
     private static int rows(View root) {
+        return ((RecyclerView) root.findViewById(R.id.recyclerView)).getAdapter().getItemCount();
+    }
+
+    private static View row(View root, int position) {
         RecyclerView list = root.findViewById(R.id.recyclerView);
-        return list.getAdapter().getItemCount();
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The listener the refresh layout calls when the user pulls (the gesture needs a real screen). */
-    @SuppressWarnings("unchecked")
-    private <T> T listener(SmartRefreshLayout layout, String name) {
-        try {
-            Field field = SmartRefreshLayout.class.getDeclaredField(name);
-            field.setAccessible(true);
-            return (T) field.get(layout);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+    private static View rowOf(View root, String carNo) {
+        RecyclerView list = root.findViewById(R.id.recyclerView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i), R.id.tvNo).equals(carNo)) {
+                return list.getChildAt(i);
+            }
         }
+        return null;
     }
 
-    @Test
-    public void listPagesLoadsMoreAndRefreshes() {
-        CarListFragment cars = openCars("13900050001");
-        View root = cars.getView();
-        waitFor(() -> rows(root) == 20);
-        SmartRefreshLayout refresh = root.findViewById(R.id.refreshLayout);
-        this.<OnLoadMoreListener>listener(refresh, "mLoadMoreListener").onLoadMore(refresh);
-        waitFor(() -> rows(root) == 21);
-        assertFalse(refresh.autoLoadMore());
-        this.<OnRefreshListener>listener(refresh, "mRefreshListener").onRefresh(refresh);
-        waitFor(() -> rows(root) == 20);
+    /** Waits for the location feature mark of 13800000001's car 冀B12345. */
+    private static void waitForLocatable(View root) {
+        waitFor(() -> rowOf(root, "冀B12345") != null && rowOf(root, "冀B12345").findViewById(R.id.ivValid).getVisibility() == View.VISIBLE);
     }
 
     private static String text(View root, int id) {
@@ -107,9 +112,29 @@ public class CarsTest extends ServerTestBase {
         return dialog == null || dialog.findViewById(id) == null ? "" : text(dialog.getWindow().getDecorView(), id);
     }
 
-    private static void fill(Activity add, String plate) {
+    /** The listener the refresh layout calls when the user pulls (the gesture needs a real screen). */
+    @SuppressWarnings("unchecked")
+    private static <T> T listener(SmartRefreshLayout layout, String name) throws ReflectiveOperationException {
+        Field field = SmartRefreshLayout.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(layout);
+    }
+
+    private static void commit(Activity add, String plate) {
         ((EditText) add.findViewById(R.id.etCarNo)).setText(plate);
         add.findViewById(R.id.btCommit).performClick();
+    }
+
+    @Test
+    public void listPagesLoadsMoreAndRefreshes() throws Exception {
+        View root = openCars("13900050001").getView();
+        waitFor(() -> rows(root) == 20);
+        SmartRefreshLayout refresh = root.findViewById(R.id.refreshLayout);
+        CarsTest.<OnLoadMoreListener>listener(refresh, "mLoadMoreListener").onLoadMore(refresh);
+        waitFor(() -> rows(root) == 21);
+        assertFalse(refresh.autoLoadMore());
+        CarsTest.<OnRefreshListener>listener(refresh, "mRefreshListener").onRefresh(refresh);
+        waitFor(() -> rows(root) == 20);
     }
 
     @Test
@@ -132,16 +157,16 @@ public class CarsTest extends ServerTestBase {
         ((EditText) add.findViewById(R.id.etClassno)).setText("LZZ1CLVB5JA654321");
         ((EditText) add.findViewById(R.id.etEngineNo)).setText("JA7654321");
         ((CheckBox) add.findViewById(R.id.cbPrivacy)).setChecked(true);
-        fill(add, "冀B5432");
+        commit(add, "冀B5432");
         assertEquals("车牌号码长度有误，请重新拍摄/上传行驶证照片!", ShadowToast.getTextOfLatestToast());
 
-        fill(add, "冀B12345");
+        commit(add, "冀B12345");
         assertEquals("LZZ1CLVB5JA654321", dialogText(R.id.tvJarNo));
         assertEquals("JA7654321", dialogText(R.id.tvClassNo));
         ShadowDialog.getLatestDialog().findViewById(R.id.btOk).performClick();
         waitFor(() -> dialogText(R.id.tvDes).contains("已在车辆列表中"));
 
-        fill(add, "冀B54321");
+        commit(add, "冀B54321");
         assertEquals("冀B54321", dialogText(R.id.tvCarNo));
         ShadowDialog.getLatestDialog().findViewById(R.id.btOk).performClick();
         waitFor(add::isFinishing);
@@ -152,28 +177,10 @@ public class CarsTest extends ServerTestBase {
         assertTrue(added.getXszFileId() > 0);
     }
 
-    /** Cars tab of the user, then its manage button (on the list tab). */
-    private static CarManagerActivity openManager(CarListFragment cars) {
-        waitFor(() -> rows(cars.getView()) > 0);
-        cars.getView().findViewById(R.id.ivHelp).performClick();
-        return Robolectric.buildActivity(CarManagerActivity.class,
-                shadowOf(cars.requireActivity()).getNextStartedActivity()).setup().get();
-    }
-
-    private static View row(Activity activity, int position) {
-        return row(activity.getWindow().getDecorView(), position);
-    }
-
-    private static View row(View root, int position) {
-        RecyclerView list = root.findViewById(R.id.recyclerView);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void editRemarkOfTickedCar() {
         CarListFragment cars = openCars("13900050003");
-        CarManagerActivity manager = openManager(cars);
+        View manager = openManager(cars);
         row(manager, 0).performClick();
         manager.findViewById(R.id.tvEdit).performClick();
         assertEquals("津A11111", dialogText(R.id.tvTitle));
@@ -187,28 +194,19 @@ public class CarsTest extends ServerTestBase {
     @Test
     public void deleteTickedCarsOnce() {
         CarListFragment cars = openCars("13900050004");
-        CarManagerActivity manager = openManager(cars);
-        waitFor(() -> rows(manager.getWindow().getDecorView()) == 3);
+        View manager = openManager(cars);
+        waitFor(() -> rows(manager) == 3);
         row(manager, 0).performClick();
         row(manager, 1).performClick();
         manager.findViewById(R.id.tvDelete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, rows(manager.getWindow().getDecorView()));
+        assertEquals(1, rows(manager));
         assertEquals("津A22222", text(row(manager, 0), R.id.tvNo));
         waitFor(() -> rows(cars.getView()) == 1);
+        // The deleted cars are no longer ticked.
         manager.findViewById(R.id.tvDelete).performClick();
         assertEquals("未选择车辆", ShadowToast.getTextOfLatestToast());
-    }
-
-    private static View rowOf(View root, String carNo) {
-        RecyclerView list = root.findViewById(R.id.recyclerView);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (text(list.getChildAt(i), R.id.tvNo).equals(carNo)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
     }
 
     @Test
@@ -220,16 +218,16 @@ public class CarsTest extends ServerTestBase {
         here.setLongitude(114.3055);
         here.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-        CarListFragment cars = openCars("13800000001");
-        View root = cars.getView();
+        View root = openCars("13800000001").getView();
         BaiduMap map = ((MapView) root.findViewById(R.id.mapView)).getMap();
         waitFor(() -> map.getMapStatus().zoom == 18f);
         assertEquals(30.5928, map.getMapStatus().target.latitude, 0.02);
         assertEquals(114.3055, map.getMapStatus().target.longitude, 0.02);
-        waitFor(() -> rowOf(root, "冀B12345") != null && rowOf(root, "冀B12345").findViewById(R.id.ivValid).getVisibility() == View.VISIBLE);
+        waitForLocatable(root);
         root.findViewById(R.id.tvCarLocation).performClick();
         assertEquals(View.VISIBLE, root.findViewById(R.id.mapView).getVisibility());
         waitFor(() -> map.getOverlays().size() == 1);
+        // 冀B12345's route runs from Shijiazhuang to Guangzhou; 鲁C67890 has no location feature.
         LatLng truck = ((Marker) map.getOverlays().get(0)).getPosition();
         assertTrue(truck.latitude > 23 && truck.latitude < 39 && truck.longitude > 112 && truck.longitude < 115);
     }
@@ -238,17 +236,18 @@ public class CarsTest extends ServerTestBase {
     public void carLocationOpensForPaidCarAndAsksPayForOther() {
         CarListFragment cars = openCars("13800000001");
         View root = cars.getView();
-        waitFor(() -> rowOf(root, "冀B12345") != null && rowOf(root, "冀B12345").findViewById(R.id.ivValid).getVisibility() == View.VISIBLE);
+        waitForLocatable(root);
         assertEquals(View.INVISIBLE, rowOf(root, "鲁C67890").findViewById(R.id.ivValid).getVisibility());
         rowOf(root, "冀B12345").findViewById(R.id.tvCheckLocation).performClick();
-        Intent detail = shadowOf(cars.requireActivity()).getNextStartedActivity();
-        CarLocationDetailActivity shown = Robolectric.buildActivity(CarLocationDetailActivity.class, detail).setup().get();
-        assertEquals("冀B12345", text(shown.getWindow().getDecorView(), R.id.tvCarNo));
-        waitFor(() -> shown.findViewById(R.id.tvCarState).getVisibility() == View.VISIBLE);
-        assertTrue(text(shown.getWindow().getDecorView(), R.id.tvCarState).matches("在线|离线"));
+        Activity shown = Robolectric.buildActivity(CarLocationDetailActivity.class,
+                shadowOf(cars.requireActivity()).getNextStartedActivity()).setup().get();
+        View detail = shown.getWindow().getDecorView();
+        assertEquals("冀B12345", text(detail, R.id.tvCarNo));
+        waitFor(() -> detail.findViewById(R.id.tvCarState).getVisibility() == View.VISIBLE);
+        assertTrue(text(detail, R.id.tvCarState).matches("在线|离线"));
 
         rowOf(root, "鲁C67890").findViewById(R.id.tvCheckLocation).performClick();
-        assertEquals(null, shadowOf(cars.requireActivity()).getNextStartedActivity());
+        assertNull(shadowOf(cars.requireActivity()).getNextStartedActivity());
         ShadowDialog.getLatestDialog().findViewById(R.id.cardGoVip).performClick();
         assertEquals(PayVipActivity.class.getName(), shadowOf(cars.requireActivity()).getNextStartedActivity().getComponent().getClassName());
     }
