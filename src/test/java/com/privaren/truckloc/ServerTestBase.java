@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.privaren.truckloc.data.RouteStore;
+
 import backend.BackendServer;
 
 /**
@@ -60,9 +62,14 @@ public abstract class ServerTestBase {
                 .applicationInfo.metaData.putString("API_BASE_URL", server.baseUrl());
     }
 
-    /** A new default EventBus for the next test, so no screen of this one stays subscribed. */
+    /**
+     * The next test starts as a new process would: a new default EventBus, so no screen of this one
+     * stays subscribed, and no route handed over (the route screen clears it when destroyed).
+     */
     @After
-    public void dropEventBus() throws Exception {
+    public void newProcess() throws Exception {
+        RouteStore.routePathData = null;
+        RouteStore.gridRouterPathData = null;
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);

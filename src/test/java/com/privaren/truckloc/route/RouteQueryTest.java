@@ -27,7 +27,6 @@ import com.baidu.mapapi.model.LatLng;
 import com.huoche.truck.R;
 import com.privaren.truckloc.ServerTestBase;
 import com.privaren.truckloc.application.MyApplication;
-import com.privaren.truckloc.data.RouteStore;
 import com.privaren.truckloc.net.CacheUtils;
 import com.privaren.truckloc.net.InterfaceManager;
 import com.privaren.truckloc.ui.activity.CarRoutePathActivity;
@@ -36,7 +35,6 @@ import com.privaren.truckloc.ui.fragment.HomeFragment;
 import com.privaren.truckloc.ui.fragment.HomeHistoryRouteFragment;
 import com.privaren.truckloc.util.PreferenceJsonUtils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,13 +51,6 @@ public class RouteQueryTest extends ServerTestBase {
     private static final long HOUR = 3600000L;
     private MainActivity main;
     private View page;
-
-    /** A new process: nothing handed over yet (the route screen clears these when it is destroyed). */
-    @After
-    public void clearRouteStore() {
-        RouteStore.routePathData = null;
-        RouteStore.gridRouterPathData = null;
-    }
 
     /** Starts the main screen (logged in as the data user when asked) and opens the 查轨迹 page. */
     private void openRoutePage(boolean login) {
