@@ -1,4 +1,4 @@
-// Stand-in for the Baidu Map SDK's SDKInitializer: keeps the privacy consent, the context and the coordinate type.
+// Stand-in for the Baidu Map SDK's SDKInitializer: keeps the privacy consent and the context.
 package com.baidu.mapapi;
 
 import android.content.Context;
@@ -6,7 +6,6 @@ import android.content.Context;
 public class SDKInitializer {
     private static boolean agreePrivacy;
     private static Context context;
-    private static CoordType coordType = CoordType.BD09LL;
 
     public static void setAgreePrivacy(Context context, boolean agree) {
         agreePrivacy = agree;
@@ -20,11 +19,11 @@ public class SDKInitializer {
         context = ctx.getApplicationContext();
     }
 
+    /** BD09LL is the only coordinate type there is here. */
     public static void setCoordType(CoordType type) {
-        coordType = type;
     }
 
-    /** The context given to initialize; bitmap descriptors read resources through it. */
+    /** The context given to initialize. */
     public static Context getContext() {
         return context;
     }

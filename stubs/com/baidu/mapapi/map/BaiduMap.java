@@ -20,19 +20,13 @@ public class BaiduMap {
     final List<Overlay> overlays = new ArrayList<>();
     private final List<TraceOverlay> traceOverlays = new ArrayList<>();
     private MapStatus mapStatus = new MapStatus(new LatLng(39.914935, 116.403119), 12f);
-    private int mapType = MAP_TYPE_NORMAL;
-    private MyLocationConfiguration myLocationConfiguration;
 
     BaiduMap(View view) {
         this.view = view;
     }
 
+    /** Tiles are not drawn here, so the map type changes nothing. */
     public void setMapType(int type) {
-        mapType = type;
-    }
-
-    public int getMapType() {
-        return mapType;
     }
 
     /** There are no tiles to load, so the callback comes on the main looper right after it is set. */
@@ -98,12 +92,8 @@ public class BaiduMap {
         return 4f;
     }
 
+    /** The device's own location is not drawn here. */
     public void setMyLocationConfiguration(MyLocationConfiguration configuration) {
-        myLocationConfiguration = configuration;
-    }
-
-    public MyLocationConfiguration getLocationConfiguration() {
-        return myLocationConfiguration;
     }
 
     public interface OnMapLoadedCallback {

@@ -1,16 +1,7 @@
-// Stand-in for the Baidu Map SDK's BitmapDescriptor: the picture of a marker.
+// Stand-in for the Baidu Map SDK's BitmapDescriptor: the picture of a marker, which nothing here draws.
 package com.baidu.mapapi.map;
 
-import android.graphics.Bitmap;
-
 public final class BitmapDescriptor {
-    private final Bitmap bitmap;
-
-    BitmapDescriptor(Bitmap bitmap) {
-        this.bitmap = bitmap;
-    }
-
-    public Bitmap getBitmap() {
-        return bitmap;
+    BitmapDescriptor() {
     }
 }

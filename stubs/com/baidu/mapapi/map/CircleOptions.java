@@ -5,33 +5,27 @@ import com.baidu.mapapi.model.LatLng;
 
 public final class CircleOptions extends OverlayOptions {
     private LatLng center;
-    private int radius;
-    private int fillColor = 0xff000000;
-    private Stroke stroke;
 
     public CircleOptions center(LatLng center) {
         this.center = center;
         return this;
     }
 
-    /** Radius in metres. */
+    // Radius in metres, fill and outline: looks only; nothing is drawn here.
     public CircleOptions radius(int radius) {
-        this.radius = radius;
         return this;
     }
 
     public CircleOptions fillColor(int fillColor) {
-        this.fillColor = fillColor;
         return this;
     }
 
     public CircleOptions stroke(Stroke stroke) {
-        this.stroke = stroke;
         return this;
     }
 
     @Override
     Overlay createOverlay() {
-        return new Circle(center, radius, fillColor, stroke);
+        return new Circle(center);
     }
 }

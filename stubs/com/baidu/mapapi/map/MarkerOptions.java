@@ -5,25 +5,21 @@ import com.baidu.mapapi.model.LatLng;
 
 public final class MarkerOptions extends OverlayOptions {
     private LatLng position;
-    private BitmapDescriptor icon;
-    private String title;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
         return this;
     }
 
+    // Picture, title and drawing order: looks only; nothing is drawn here.
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
     public MarkerOptions title(String title) {
-        this.title = title;
         return this;
     }
 
-    /** Drawing order; nothing is drawn here. */
     public MarkerOptions zIndex(int zIndex) {
         return this;
     }
@@ -34,6 +30,6 @@ public final class MarkerOptions extends OverlayOptions {
         if (position == null) {
             throw new IllegalArgumentException("marker's position can not be null");
         }
-        return new Marker(position, icon, title);
+        return new Marker(position);
     }
 }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 
 public abstract class Overlay {
     BaiduMap map;
-    Bundle extraInfo;
 
     public void remove() {
         if (map != null) {
@@ -14,7 +13,8 @@ public abstract class Overlay {
         }
     }
 
+    /** No overlay here is given extra info. */
     public Bundle getExtraInfo() {
-        return extraInfo;
+        return null;
     }
 }

@@ -8,14 +8,10 @@ import java.util.List;
 public final class Polyline extends Overlay {
     private final List<LatLng> points;
     private final int width;
-    private final int color;
-    private boolean focus;
 
-    Polyline(List<LatLng> points, int width, int color, boolean focus) {
+    Polyline(List<LatLng> points, int width) {
         this.points = points;
         this.width = width;
-        this.color = color;
-        this.focus = focus;
     }
 
     public List<LatLng> getPoints() {
@@ -26,15 +22,7 @@ public final class Polyline extends Overlay {
         return width;
     }
 
-    public int getColor() {
-        return color;
-    }
-
+    /** Highlighting; nothing is drawn here. */
     public void setFocus(boolean focus) {
-        this.focus = focus;
-    }
-
-    public boolean isFocus() {
-        return focus;
     }
 }

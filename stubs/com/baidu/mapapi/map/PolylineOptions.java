@@ -9,8 +9,6 @@ import java.util.List;
 public final class PolylineOptions extends OverlayOptions {
     private List<LatLng> points;
     private int width = 5;
-    private int color = 0xff000000;
-    private boolean focus;
 
     /** As in the SDK, a line needs at least two points. */
     public PolylineOptions points(List<LatLng> points) {
@@ -26,28 +24,25 @@ public final class PolylineOptions extends OverlayOptions {
         return this;
     }
 
+    // Colour, style, highlighting and drawing order: looks only; nothing is drawn here.
     public PolylineOptions color(int color) {
-        this.color = color;
         return this;
     }
 
-    /** Line style; nothing is drawn here. */
     public PolylineOptions dottedLine(boolean dottedLine) {
         return this;
     }
 
     public PolylineOptions focus(boolean focus) {
-        this.focus = focus;
         return this;
     }
 
-    /** Drawing order; nothing is drawn here. */
     public PolylineOptions zIndex(int zIndex) {
         return this;
     }
 
     @Override
     Overlay createOverlay() {
-        return new Polyline(points, width, color, focus);
+        return new Polyline(points, width);
     }
 }

@@ -4,18 +4,14 @@ package com.yingyongduoduo.ad.config;
 import android.content.Context;
 
 public class AdConfig {
-    private static boolean showNotice;
-    private static String noticeText = "";
-
     public static void init(Context context) {
-        showNotice = false;
     }
 
     public static boolean isShowNotice() {
-        return showNotice;
+        return false;
     }
 
     public static String getNoticeText() {
-        return noticeText;
+        return "";
     }
 }

@@ -4,35 +4,26 @@ package com.yingyongduoduo.ad.config;
 import android.content.Context;
 
 public class AppConfig {
-    private static boolean splashAd;
-    private static boolean showAd;
-    private static boolean showExtraInfo;
-    private static String extraInfo = "";
-    private static String tipText = "";
-
     public static void init(Context context) {
-        splashAd = false;
-        showAd = false;
-        showExtraInfo = false;
     }
 
     public static boolean isSplashAdEnabled() {
-        return splashAd;
+        return false;
     }
 
     public static boolean isShowAd() {
-        return showAd;
+        return false;
     }
 
     public static boolean isShowExtraInfo() {
-        return showExtraInfo;
+        return false;
     }
 
     public static String getExtraInfo() {
-        return extraInfo;
+        return "";
     }
 
     public static String getTipText() {
-        return tipText;
+        return "";
     }
 }

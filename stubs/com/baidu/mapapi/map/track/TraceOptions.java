@@ -10,8 +10,6 @@ public final class TraceOptions {
     int animationTime = 300;
     boolean animate;
     List<LatLng> points = new ArrayList<>();
-    private int color;
-    private int width;
 
     public TraceOptions animationTime(int millis) {
         animationTime = millis;
@@ -28,13 +26,12 @@ public final class TraceOptions {
         return this;
     }
 
+    // Line colour and width: looks only; nothing is drawn here.
     public TraceOptions color(int color) {
-        this.color = color;
         return this;
     }
 
     public TraceOptions width(int width) {
-        this.width = width;
         return this;
     }
 
@@ -46,14 +43,6 @@ public final class TraceOptions {
     /** Whether the camera follows the playback; the camera is not moved here. */
     public TraceOptions setTrackMove(boolean trackMove) {
         return this;
-    }
-
-    public int getColor() {
-        return color;
-    }
-
-    public int getWidth() {
-        return width;
     }
 
     public List<LatLng> getPoints() {

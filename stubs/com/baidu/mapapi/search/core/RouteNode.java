@@ -4,11 +4,11 @@ package com.baidu.mapapi.search.core;
 import com.baidu.mapapi.model.LatLng;
 
 public class RouteNode {
-    private String title;
     private LatLng location;
 
+    /** Nodes made here have no name. */
     public String getTitle() {
-        return title;
+        return null;
     }
 
     public LatLng getLocation() {

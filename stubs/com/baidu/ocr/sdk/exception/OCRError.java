@@ -2,15 +2,8 @@
 package com.baidu.ocr.sdk.exception;
 
 public class OCRError extends Exception {
-    private final int errorCode;
-
     public OCRError(int errorCode, String message) {
         super("[" + errorCode + "] " + message);
-        this.errorCode = errorCode;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
     }
 
     public interface ErrorCode {

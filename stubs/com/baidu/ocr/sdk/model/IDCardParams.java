@@ -1,27 +1,19 @@
-// Stand-in for the Baidu OCR SDK's IDCardParams: an ID-card picture and how to read it.
+// Stand-in for the Baidu OCR SDK's IDCardParams: an ID-card picture and how to read it. The OCR
+// stand-in refuses every request before reading one, so nothing of it is kept.
 package com.baidu.ocr.sdk.model;
 
 import java.io.File;
 
 public class IDCardParams {
-    private File imageFile;
-    private String idCardSide;
-    private boolean detectDirection;
-    private int imageQuality;
-
     public void setImageFile(File imageFile) {
-        this.imageFile = imageFile;
     }
 
     public void setIdCardSide(String idCardSide) {
-        this.idCardSide = idCardSide;
     }
 
     public void setDetectDirection(boolean detectDirection) {
-        this.detectDirection = detectDirection;
     }
 
     public void setImageQuality(int imageQuality) {
-        this.imageQuality = imageQuality;
     }
 }

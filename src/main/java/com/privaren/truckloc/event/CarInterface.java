@@ -647,7 +647,7 @@ public class CarInterface {
 
     /**
      * Builds the paid-query history. It reloads the features, caches them like carQueryFeature
-     * does, and groups them by car number and creation minute.
+     * does, and groups them by car number; a row keeps its first record's creation minute.
      */
     public static void carPayHistoryList(BaseMessageEvent event) {
         AppExecutors.runNetworkIO(() -> {

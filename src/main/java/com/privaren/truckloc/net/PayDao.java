@@ -19,15 +19,14 @@ import org.json.JSONObject;
  */
 public class PayDao {
     private static final PayDao instance = new PayDao();
-    private Activity activity;
     private IWXAPI api;
 
     public static PayDao getInstance() {
         return instance;
     }
 
+    /** The screen that would start Alipay's SDK, which is not part of this build. */
     public PayDao setActivity(Activity activity) {
-        this.activity = activity;
         return this;
     }
 

@@ -1,19 +1,11 @@
 package com.privaren.truckloc.net.event;
 
-public class RegisterEvent {
-    private final boolean succeed;
-    private final String msg;
-
+public class RegisterEvent extends ResultEvent {
     public RegisterEvent(boolean succeed, String msg) {
-        this.succeed = succeed;
-        this.msg = msg;
+        super(succeed, msg);
     }
 
     public boolean isSucceed() {
-        return succeed;
-    }
-
-    public String getMsg() {
-        return msg;
+        return isSuccess();
     }
 }

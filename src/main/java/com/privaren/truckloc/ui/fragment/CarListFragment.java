@@ -91,7 +91,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Fragment with two tabs: a paged car list and a map showing the user's own position plus one
  * marker per car. Each per-car action is gated by feature data that is loaded from a cache and
- * then refreshed from the server. b(j) loads the next page and d(j) reloads from page 0.
+ * then refreshed from the server. onLoadMore loads the next page and onRefresh reloads from page 0.
  */
 public class CarListFragment extends BaseFragment<FragmentCarListBinding> implements OnLoadMoreListener, OnRefreshListener, View.OnClickListener, BaiduMap.OnMapLoadedCallback {
 
