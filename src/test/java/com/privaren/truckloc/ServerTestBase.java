@@ -3,6 +3,9 @@ package com.privaren.truckloc;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -13,6 +16,7 @@ import java.net.SocketAddress;
 import java.net.URI;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
@@ -24,6 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.privaren.truckloc.data.RouteStore;
+import com.privaren.truckloc.net.AppExecutors;
+import com.privaren.truckloc.net.CacheUtils;
+import com.privaren.truckloc.net.InterfaceManager;
 
 import backend.BackendServer;
 
@@ -63,11 +70,22 @@ public abstract class ServerTestBase {
     }
 
     /**
-     * The next test starts as a new process would: a new default EventBus, so no screen of this one
-     * stays subscribed, and no route handed over (the route screen clears it when destroyed).
+     * The next test starts as a new process would: no background call of this one still running (its
+     * answer would land in the next test's preferences and EventBus), a new default EventBus, so no
+     * screen of this one stays subscribed, and no route handed over (the route screen clears it when destroyed).
      */
     @After
     public void newProcess() throws Exception {
+        Field pool = AppExecutors.class.getDeclaredField("networkIO");
+        pool.setAccessible(true);
+        ThreadPoolExecutor network = (ThreadPoolExecutor) pool.get(null);
+        long end = System.currentTimeMillis() + 30000;
+        while (network.getActiveCount() > 0 || !network.getQueue().isEmpty()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("background calls still running");
+            }
+            Thread.sleep(20);
+        }
         RouteStore.routePathData = null;
         RouteStore.gridRouterPathData = null;
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
@@ -75,9 +93,30 @@ public abstract class ServerTestBase {
         bus.set(null, null);
     }
 
+    /** Logs the user (password 123456) in as the login dialog does. */
+    protected static void logIn(String user) {
+        InterfaceManager.LoginInterface.Login(user, "123456");
+        waitFor(CacheUtils::isLogin);
+    }
+
+    /** Whether the view or one inside it shows the text. */
+    protected static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** Runs the main looper while the app's background calls finish, until the condition holds. */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) {

@@ -2,6 +2,7 @@ package com.privaren.truckloc.net;
 
 import android.app.Activity;
 
+import com.alipay.sdk.app.PayTask;
 import com.privaren.truckloc.net.common.vo.ConfirmOrderVO;
 import com.privaren.truckloc.net.constants.PayTypeEnum;
 import com.privaren.truckloc.net.event.PayEvent;
@@ -12,21 +13,24 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Map;
+
 /**
  * Starts the payment app for a confirmed order. WeChat answers later through
- * WXPayEntryActivity; Alipay's SDK is not part of this build, so an Alipay order is refused
- * here and stays unpaid.
+ * WXPayEntryActivity; Alipay's SDK answers at once, on the caller's worker thread.
  */
 public class PayDao {
     private static final PayDao instance = new PayDao();
     private IWXAPI api;
+    private Activity activity;
 
     public static PayDao getInstance() {
         return instance;
     }
 
-    /** The screen that would start Alipay's SDK, which is not part of this build. */
+    /** The screen Alipay's SDK pays from. */
     public PayDao setActivity(Activity activity) {
+        this.activity = activity;
         return this;
     }
 
@@ -39,7 +43,9 @@ public class PayDao {
         if (order.getPayType() == PayTypeEnum.WXPAY_APP) {
             payByWechat(order);
         } else {
-            fail("支付宝支付不可用");
+            Map<String, String> result = new PayTask(activity).payV2(order.getPaymentData(), true);
+            EventBus.getDefault().post(new PayEvent().setSucceed("9000".equals(result.get("resultStatus")))
+                    .setOrderNo(order.getOrderNo()).setMsg(result.get("memo")));
         }
     }
 

@@ -22,7 +22,6 @@ import com.privaren.truckloc.dialog.TipsDialog;
 import com.privaren.truckloc.event.CarInterface;
 import com.privaren.truckloc.net.CacheUtils;
 import com.privaren.truckloc.net.HttpUtils;
-import com.privaren.truckloc.net.InterfaceManager;
 import com.privaren.truckloc.net.common.CommonApiService;
 import com.privaren.truckloc.net.common.dto.UserNameDto;
 import com.privaren.truckloc.net.event.BaseMessageEvent;
@@ -70,8 +69,7 @@ public class AccountTest extends ServerTestBase {
 
     private static void register(String phone) {
         assertTrue(HttpUtils.getInstance().getService(CommonApiService.class).register(new UserNameDto(phone, "123456")).success());
-        InterfaceManager.LoginInterface.Login(phone, "123456");
-        waitFor(CacheUtils::isLogin);
+        logIn(phone);
     }
 
     private static TextView userName(MainActivity main) {
@@ -138,8 +136,7 @@ public class AccountTest extends ServerTestBase {
 
     @Test
     public void exitLoginClearsLoginAndCarFeatures() {
-        InterfaceManager.LoginInterface.Login("13800000001", "123456");
-        waitFor(CacheUtils::isLogin);
+        logIn("13800000001");
         BaseMessageEvent<Object> features = new BaseMessageEvent<>();
         CarInterface.carQueryFeature(features);
         waitFor(() -> features.success);

@@ -20,8 +20,6 @@ import android.widget.TextView;
 
 import com.huoche.truck.R;
 import com.privaren.truckloc.ServerTestBase;
-import com.privaren.truckloc.net.CacheUtils;
-import com.privaren.truckloc.net.InterfaceManager;
 import com.privaren.truckloc.ui.activity.AuthenticationActivity;
 import com.privaren.truckloc.ui.activity.AutoAuthenticationActivity;
 import com.privaren.truckloc.ui.activity.MainActivity;
@@ -41,8 +39,7 @@ public class AuthTest extends ServerTestBase {
 
     /** Logs in, opens the Home tab in the given mode and taps the plate input, which prompts for the mode's certification. */
     private static MainActivity promptFromHome(String user, boolean fast) {
-        InterfaceManager.LoginInterface.Login(user, "123456");
-        waitFor(CacheUtils::isLogin);
+        logIn(user);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(fast ? R.id.fuzzyCheckLayout : R.id.accurateCheckLayout).performClick();
         main.findViewById(R.id.etCarLocationNo).performClick();
@@ -109,8 +106,7 @@ public class AuthTest extends ServerTestBase {
 
     @Test
     public void alreadyAuthorisedClosesAtOnce() {
-        InterfaceManager.LoginInterface.Login("13800000001", "123456");
-        waitFor(CacheUtils::isLogin);
+        logIn("13800000001");
         AutoAuthenticationActivity auth = Robolectric.buildActivity(AutoAuthenticationActivity.class).setup().get();
         assertTrue(auth.isFinishing());
         assertEquals("当前已是认证状态！", ShadowToast.getTextOfLatestToast());

@@ -32,8 +32,6 @@ import com.baidu.ocr.ui.camera.CameraActivity;
 import com.huoche.truck.R;
 import com.privaren.truckloc.ServerTestBase;
 import com.privaren.truckloc.application.MyApplication;
-import com.privaren.truckloc.net.CacheUtils;
-import com.privaren.truckloc.net.InterfaceManager;
 import com.privaren.truckloc.net.common.vo.UserCar;
 import com.privaren.truckloc.ui.activity.AddCarActivity;
 import com.privaren.truckloc.ui.activity.CarLocationDetailActivity;
@@ -61,8 +59,7 @@ public class CarsTest extends ServerTestBase {
 
     /** Logs the user in the way the app does and opens the Cars tab of MainActivity. */
     private static CarListFragment openCars(String user) {
-        InterfaceManager.LoginInterface.Login(user, "123456");
-        waitFor(CacheUtils::isLogin);
+        logIn(user);
         MyApplication.getInstance().initMap();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab2).performClick();

@@ -17,8 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.huoche.truck.R;
 import com.privaren.truckloc.ServerTestBase;
 import com.privaren.truckloc.event.CarInterface;
-import com.privaren.truckloc.net.CacheUtils;
-import com.privaren.truckloc.net.InterfaceManager;
 import com.privaren.truckloc.net.common.dto.GridRouterPathDto;
 import com.privaren.truckloc.net.common.dto.GridTransTimeManageDto;
 import com.privaren.truckloc.net.common.dto.RouterPathDto;
@@ -47,8 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class HistoryTest extends ServerTestBase {
 
     private static ActivityController<MainActivity> openMain() {
-        InterfaceManager.LoginInterface.Login("13900040001", "123456");
-        waitFor(CacheUtils::isLogin);
+        logIn("13900040001");
         return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
@@ -101,7 +98,8 @@ public class HistoryTest extends ServerTestBase {
         assertEquals("该车辆已登记入网", text(dialog, R.id.tvNetInState));
         assertEquals("该车辆未登记入网", text(check(page, "粤A99999"), R.id.tvNetInState));
         check(page, "冀B12345");
-        waitFor(() -> rows(page) == 2);
+        // The list reloads on a background thread after the dialog shows: wait for the repeat to move up.
+        waitFor(() -> rows(page) == 2 && text(row(page, 0), R.id.tvName).equals("冀B12345"));
         row(page, 0).performClick();
         dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("冀B12345", text(dialog, R.id.tvCarNo));

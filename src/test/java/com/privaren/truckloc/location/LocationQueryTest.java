@@ -28,7 +28,6 @@ import com.huoche.truck.R;
 import com.privaren.truckloc.ServerTestBase;
 import com.privaren.truckloc.application.MyApplication;
 import com.privaren.truckloc.net.CacheUtils;
-import com.privaren.truckloc.net.InterfaceManager;
 import com.privaren.truckloc.ui.activity.AddCarActivity;
 import com.privaren.truckloc.ui.activity.CarLocationDetailActivity;
 import com.privaren.truckloc.ui.activity.MainActivity;
@@ -53,8 +52,7 @@ public class LocationQueryTest extends ServerTestBase {
 
     /** Logs in as the app does and opens MainActivity, whose Home tab shows the location page. */
     private void openHome(String user) {
-        InterfaceManager.LoginInterface.Login(user, "123456");
-        waitFor(CacheUtils::isLogin);
+        logIn(user);
         MyApplication.getInstance().initMap();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         page = main.getSupportFragmentManager().findFragmentByTag("HomeFragment").getChildFragmentManager()

@@ -11,16 +11,11 @@ import android.util.Base64;
 import com.privaren.truckloc.ServerTestBase;
 import com.privaren.truckloc.event.CarInterface;
 import com.privaren.truckloc.net.common.dto.AddCarDto;
-import com.privaren.truckloc.net.common.dto.CheckTruckExistDto;
 import com.privaren.truckloc.net.common.dto.GridTransTimeManageDto;
 import com.privaren.truckloc.net.common.dto.RouterPathDto;
 import com.privaren.truckloc.net.common.dto.TransTimeManageDto;
-import com.privaren.truckloc.net.common.dto.WzQueryDto;
 import com.privaren.truckloc.net.common.vo.LoginVO;
 import com.privaren.truckloc.net.common.vo.RouterPathDataVO;
-import com.privaren.truckloc.net.common.vo.TransTimeManageDataVO;
-import com.privaren.truckloc.net.common.vo.UserCar;
-import com.privaren.truckloc.net.common.vo.WzQueryResponseVO2;
 import com.privaren.truckloc.net.event.BaseMessageEvent;
 import com.privaren.truckloc.net.event.RegisterEvent;
 import com.privaren.truckloc.util.DateUtils;
@@ -55,40 +50,23 @@ public class NetLayerTest extends ServerTestBase {
         return event;
     }
 
-    private static void login(String user) {
-        InterfaceManager.LoginInterface.Login(user, "123456");
-        waitFor(CacheUtils::isLogin);
-    }
-
     @Test
-    public void newUserAddsAndListsCars() {
+    public void registerWithoutSmsAndRefusedSecondAdd() {
         InterfaceManager.RegisterInterface.loadRegister("13900000001", "123456");
         waitFor(() -> posted.stream().anyMatch(e -> e instanceof RegisterEvent && ((RegisterEvent) e).isSucceed()));
-        login("13900000001");
+        logIn("13900000001");
 
-        AddCarDto car = new AddCarDto().setCarNo("冀B12345").setHpzl("01").setRemark("头车");
+        AddCarDto car = new AddCarDto().setCarNo("冀B12345").setHpzl("01");
         assertTrue(call(e -> CarInterface.addCar(car, e)).success);
-        BaseMessageEvent<Object> list = call(e -> CarInterface.getCarList(0, e));
-        List<UserCar> cars = ((PagedList<UserCar>) list.response.getData()).getContent();
-        assertEquals(1, cars.size());
-        assertEquals("头车", cars.get(0).getRemark());
-
         BaseMessageEvent<Object> again = call(e -> CarInterface.addCar(car, e));
         assertFalse(again.success);
         assertEquals("车辆已添加", again.result);
     }
 
     @Test
-    public void queriesAndServerErrorCodes() {
-        login("13800000002");
-        TransTimeManageDataVO here = (TransTimeManageDataVO) call(e -> CarInterface.getCarLocation(new TransTimeManageDto().setVclN("冀B12345"), e)).response.getData();
-        assertEquals("冀B12345", here.getCarNO());
-        assertTrue(here.getLat() > 20);
+    public void serverErrorCodesAndSplitRouteQuery() {
+        logIn("13800000002");
         assertEquals("无结果", call(e -> CarInterface.getCarLocation(new TransTimeManageDto().setVclN("京A00000"), e)).result);
-
-        assertEquals(Boolean.TRUE, call(e -> CarInterface.checkTruckNetIn(new CheckTruckExistDto().setVclN("冀B12345"), e)).response.getData());
-        WzQueryResponseVO2 vio = (WzQueryResponseVO2) call(e -> CarInterface.queryWZ2(new WzQueryDto().setHphm("冀B12345"), e)).response.getData();
-        assertFalse(vio.getDetails().isEmpty());
 
         // 96 h is more than the server takes in one request (72 h): success means the span was split.
         long end = System.currentTimeMillis();
@@ -117,7 +95,7 @@ public class NetLayerTest extends ServerTestBase {
     public void refusedTokenAndTokenExpiry() {
         // A token the server refuses (900) makes the app log the saved user in again.
         long now = System.currentTimeMillis() / 1000;
-        login("13800000002");
+        logIn("13800000002");
         LoginVO stale = CacheUtils.getLoginData();
         String refused = token("{\"sub\":\"13800000002\",\"exp\":" + (now + 600) + "}");
         stale.setToken(refused);

@@ -21,9 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.huoche.truck.R;
 import com.privaren.truckloc.ServerTestBase;
 import com.privaren.truckloc.dialog.VipDialog;
-import com.privaren.truckloc.net.CacheUtils;
 import com.privaren.truckloc.net.HttpUtils;
-import com.privaren.truckloc.net.InterfaceManager;
 import com.privaren.truckloc.net.common.CommonApiService;
 import com.privaren.truckloc.net.common.dto.CreateOrderDto;
 import com.privaren.truckloc.net.constants.PayTypeEnum;
@@ -44,9 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 public class PayTest extends ServerTestBase {
     private static final String CAR = "冀B12345";
 
-    private static MainActivity logIn(String user) {
-        InterfaceManager.LoginInterface.Login(user, "123456");
-        waitFor(CacheUtils::isLogin);
+    private static MainActivity openMain(String user) {
+        logIn(user);
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -94,10 +91,12 @@ public class PayTest extends ServerTestBase {
 
     @Test
     public void failedPaymentLeavesGateClosed() {
-        MainActivity main = logIn("13900060002");
+        MainActivity main = openMain("13900060002");
         PayVipActivity screen = openPayScreen(main);
+        int toasts = ShadowToast.shownToastCount();
         screen.findViewById(R.id.btAliy).performClick();
-        waitFor(() -> "支付宝支付不可用".equals(ShadowToast.getTextOfLatestToast()));
+        // Alipay's SDK answers without a completed payment: its message is shown.
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
         assertTrue(weChatAnswers(-2, null).isFinishing());
         assertEquals("已取消", ShadowToast.getTextOfLatestToast());
         weChatAnswers(-1, null);
@@ -108,7 +107,7 @@ public class PayTest extends ServerTestBase {
 
     @Test
     public void paymentMarkedPaidOpensGateThroughPolling() {
-        MainActivity main = logIn("13900060001");
+        MainActivity main = openMain("13900060001");
         PayVipActivity screen = openPayScreen(main);
         // What the WeChat button does once WeChat is installed: the order, then WeChat's success.
         String orderNo = HttpUtils.getInstance().getService(CommonApiService.class)
@@ -127,7 +126,7 @@ public class PayTest extends ServerTestBase {
 
     @Test
     public void purchaseHistoryGroupedByCar() {
-        MainActivity main = logIn("13900060004");
+        MainActivity main = openMain("13900060004");
         main.findViewById(R.id.tab4).performClick();
         waitFor(() -> main.findViewById(R.id.tvBuyHistory) != null);
         main.findViewById(R.id.tvBuyHistory).performClick();

@@ -27,8 +27,6 @@ import com.baidu.mapapi.model.LatLng;
 import com.huoche.truck.R;
 import com.privaren.truckloc.ServerTestBase;
 import com.privaren.truckloc.application.MyApplication;
-import com.privaren.truckloc.net.CacheUtils;
-import com.privaren.truckloc.net.InterfaceManager;
 import com.privaren.truckloc.ui.activity.CarRoutePathActivity;
 import com.privaren.truckloc.ui.activity.MainActivity;
 import com.privaren.truckloc.ui.fragment.HomeFragment;
@@ -56,8 +54,7 @@ public class RouteQueryTest extends ServerTestBase {
     private void openRoutePage(boolean login) {
         MyApplication.getInstance().initMap();
         if (login) {
-            InterfaceManager.LoginInterface.Login("13800000001", "123456");
-            waitFor(CacheUtils::isLogin);
+            logIn("13800000001");
         }
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tvCheckRoute).performClick();

@@ -11,9 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.baidu.mapapi.SDKInitializer;
 import com.huoche.truck.R;
@@ -87,19 +84,5 @@ public class ConsentTest extends ServerTestBase {
         WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         waitFor(() -> hasText(activity.getWindow().getDecorView(), "初始化失败，请退出应用重新进入！"));
         assertFalse(CacheUtils.isLogin());
-    }
-
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -13,8 +13,6 @@ import androidx.fragment.app.FragmentManager;
 import com.huoche.truck.R;
 import com.privaren.truckloc.ServerTestBase;
 import com.privaren.truckloc.application.MyApplication;
-import com.privaren.truckloc.net.CacheUtils;
-import com.privaren.truckloc.net.InterfaceManager;
 import com.privaren.truckloc.ui.activity.MainActivity;
 import com.privaren.truckloc.ui.fragment.HomeFragment;
 
@@ -29,8 +27,7 @@ public class MainShellTest extends ServerTestBase {
     @Test
     public void tabsShowEachFragmentOnceOcrIsRefusedAdsStayEmptyBackHidesKeyboardThenExits() {
         MyApplication.getInstance().initMap();
-        InterfaceManager.LoginInterface.Login("13800000001", "123456");
-        waitFor(CacheUtils::isLogin);
+        logIn("13800000001");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("自定义文件路径licence方式获取token失败"));

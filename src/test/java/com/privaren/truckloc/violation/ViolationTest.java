@@ -12,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.huoche.truck.R;
 import com.privaren.truckloc.ServerTestBase;
-import com.privaren.truckloc.net.CacheUtils;
-import com.privaren.truckloc.net.InterfaceManager;
 import com.privaren.truckloc.ui.activity.CarViolationActivity;
 import com.privaren.truckloc.ui.activity.CarViolationDetailActivity;
 import com.privaren.truckloc.ui.activity.MainActivity;
@@ -28,8 +26,7 @@ public class ViolationTest extends ServerTestBase {
 
     /** Logs the user in, opens the Violations tab and searches the plate; returns MainActivity. */
     private static MainActivity search(String user, String plate) {
-        InterfaceManager.LoginInterface.Login(user, "123456");
-        waitFor(CacheUtils::isLogin);
+        logIn(user);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab3).performClick();
         waitFor(() -> main.findViewById(R.id.etCarNo) != null);
