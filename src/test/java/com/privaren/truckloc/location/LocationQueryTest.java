@@ -24,15 +24,18 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.CoordinateConverter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 import com.huoche.truck.R;
 import com.privaren.truckloc.ServerTestBase;
 import com.privaren.truckloc.application.MyApplication;
 import com.privaren.truckloc.net.CacheUtils;
+import com.privaren.truckloc.net.common.vo.CarQueryFeatureVO;
 import com.privaren.truckloc.ui.activity.AddCarActivity;
 import com.privaren.truckloc.ui.activity.CarLocationDetailActivity;
 import com.privaren.truckloc.ui.activity.MainActivity;
 import com.privaren.truckloc.ui.activity.PayVipActivity;
 import com.privaren.truckloc.ui.fragment.HomeHistoryLocFragment;
+import com.privaren.truckloc.util.PreferenceJsonUtils;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -175,6 +178,22 @@ public class LocationQueryTest extends ServerTestBase {
         Intent pay = waitForStarted(PayVipActivity.class);
         assertEquals(1, pay.getIntExtra("payType", 0));
         assertEquals("冀B12345", pay.getStringExtra("carNo"));
+    }
+
+    @Test
+    public void lastBoughtQueryIsUsedUpSoTheNextAsksToPay() {
+        openHome("13900020003");
+        search(false, "冀B12345");
+        waitForStarted(CarLocationDetailActivity.class);
+        // The app reloads its copy of the car features with the car list (Cars tab).
+        main.findViewById(R.id.tab2).performClick();
+        waitFor(() -> PreferenceJsonUtils.<List<CarQueryFeatureVO>>readObjectByType("car_feature",
+                new TypeToken<List<CarQueryFeatureVO>>() {}.getType()).get(0).getAmount() == 0);
+        main.findViewById(R.id.tab1).performClick();
+        search(false, "冀B12345");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.cardGoVip) != null);
+        confirm(ShadowDialog.getLatestDialog());
+        assertEquals(1, waitForStarted(PayVipActivity.class).getIntExtra("payType", 0));
     }
 
     @Test

@@ -125,6 +125,21 @@ public class PayTest extends ServerTestBase {
     }
 
     @Test
+    public void refundedAndClosedOrdersEndPollingWithTheirMessages() {
+        openPayScreen(openMain("13900060005"));
+        CommonApiService api = HttpUtils.getInstance().getService(CommonApiService.class);
+        String refunded = api.createOrder(new CreateOrderDto(1, PayTypeEnum.WXPAY_APP, CAR)).getData().getOrderNo();
+        server.markPaid(refunded);
+        server.refund(refunded);
+        weChatAnswers(0, refunded);
+        waitFor(() -> "已退款".equals(ShadowToast.getTextOfLatestToast()));
+        String closed = api.createOrder(new CreateOrderDto(1, PayTypeEnum.WXPAY_APP, CAR)).getData().getOrderNo();
+        server.backdate(closed, 16);
+        weChatAnswers(0, closed);
+        waitFor(() -> "交易已关闭".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void purchaseHistoryGroupedByCar() {
         MainActivity main = openMain("13900060004");
         main.findViewById(R.id.tab4).performClick();
