@@ -68,6 +68,7 @@ public class InterfaceManager {
                 CacheUtils.setHasCertification(loginVO.isCertification());
                 post(new AutoLoginEvent(true, response.getMessage()));
                 post(new StreetMessageEvent.UpdateLoginEvent());
+                post(new StreetMessageEvent.UpdateCarListEvent());
             });
         }
 

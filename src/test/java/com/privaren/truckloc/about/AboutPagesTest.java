@@ -33,6 +33,10 @@ import com.privaren.truckloc.ui.activity.OpinionActivity;
 import com.privaren.truckloc.ui.activity.PrivacyActivity;
 import com.privaren.truckloc.ui.activity.ShareAppActivity;
 
+import java.io.InputStream;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -116,7 +120,7 @@ public class AboutPagesTest extends ServerTestBase {
     }
 
     @Test
-    public void privacyPagesLoadTheirPageWithOrWithoutTheBridge() {
+    public void privacyPagesLoadTheirPageWithOrWithoutTheBridge() throws Exception {
         MainActivity main = openMainOnMeTab();
         PrivacyActivity agreement = open(PrivacyActivity.class, click(main, R.id.tvAgreement));
         WebView web = agreement.findViewById(R.id.webView);
@@ -127,8 +131,14 @@ public class AboutPagesTest extends ServerTestBase {
         assertEquals("10001", bridge.getKefuQQ());
 
         web = open(PrivacyActivity.class, click(main, R.id.tvPrivacy)).findViewById(R.id.webView);
-        assertTrue(shadowOf(web).getLastLoadedUrl().contains("gs=货车定位示例公司&qq=10001"));
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url.startsWith(server.baseUrl() + "car_location.html?"));
         assertNull(shadowOf(web).getJavascriptInterface("DuanZiObject"));
+        try (InputStream in = new URL(URI.create(url).toASCIIString()).openStream()) {
+            String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(page.contains("《" + PublicUtil.getAppName(main) + "》隐私政策"));
+            assertTrue(page.contains("本应用由货车定位示例公司提供") && page.contains("客服QQ：10001"));
+        }
 
         PrivacyActivity.start(main, 3);
         web = open(PrivacyActivity.class, shadowOf(main).getNextStartedActivity()).findViewById(R.id.webView);

@@ -41,17 +41,17 @@ import com.privaren.truckloc.ui.activity.PayVipActivity;
 import com.privaren.truckloc.ui.adapter.CarListAdapter;
 import com.privaren.truckloc.ui.fragment.CarListFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The Cars tab: list paging, add a car, manage cars, the map, per-car actions. */
@@ -60,6 +60,10 @@ public class CarsTest extends ServerTestBase {
     /** Logs the user in the way the app does and opens the Cars tab of MainActivity. */
     private static CarListFragment openCars(String user) {
         logIn(user);
+        return openCars();
+    }
+
+    private static CarListFragment openCars() {
         MyApplication.getInstance().initMap();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab2).performClick();
@@ -109,29 +113,44 @@ public class CarsTest extends ServerTestBase {
         return dialog == null || dialog.findViewById(id) == null ? "" : text(dialog.getWindow().getDecorView(), id);
     }
 
-    /** The listener the refresh layout calls when the user pulls (the gesture needs a real screen). */
-    @SuppressWarnings("unchecked")
-    private static <T> T listener(SmartRefreshLayout layout, String name) throws ReflectiveOperationException {
-        Field field = SmartRefreshLayout.class.getDeclaredField(name);
-        field.setAccessible(true);
-        return (T) field.get(layout);
-    }
-
     private static void commit(Activity add, String plate) {
         ((EditText) add.findViewById(R.id.etCarNo)).setText(plate);
         add.findViewById(R.id.btCommit).performClick();
     }
 
+    /** Pulls the list as a user does, and waits until the layout is idle again with the given rows. */
+    private static void pull(View root, boolean refresh, int rows) {
+        SmartRefreshLayout layout = root.findViewById(R.id.refreshLayout);
+        assertTrue(refresh ? layout.autoRefresh() : layout.autoLoadMore());
+        // Its animations and the pause after an answer run on the clock.
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return rows(root) == rows && layout.getState() == RefreshState.None;
+        });
+    }
+
     @Test
-    public void listPagesLoadsMoreAndRefreshes() throws Exception {
+    public void listLoadsMoreAndRefreshesAgainAndAgain() {
         View root = openCars("13900050001").getView();
         waitFor(() -> rows(root) == 20);
-        SmartRefreshLayout refresh = root.findViewById(R.id.refreshLayout);
-        CarsTest.<OnLoadMoreListener>listener(refresh, "mLoadMoreListener").onLoadMore(refresh);
-        waitFor(() -> rows(root) == 21);
-        assertFalse(refresh.autoLoadMore());
-        CarsTest.<OnRefreshListener>listener(refresh, "mRefreshListener").onRefresh(refresh);
-        waitFor(() -> rows(root) == 20);
+        pull(root, false, 21);
+        assertFalse(((SmartRefreshLayout) root.findViewById(R.id.refreshLayout)).autoLoadMore());
+        pull(root, true, 20);
+        pull(root, false, 21);
+    }
+
+    @Test
+    public void loggingInOnTheTabShowsTheUsersCars() {
+        View root = openCars().getView();
+        waitFor(() -> root.findViewById(R.id.llEmpty).getVisibility() == View.VISIBLE);
+        root.findViewById(R.id.cardAuthentication).performClick();
+        Dialog login = ShadowDialog.getLatestDialog();
+        ((EditText) login.findViewById(R.id.etPhone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.etName)).setText("123456");
+        login.findViewById(R.id.tvLogin).performClick();
+        waitForLocatable(root);
+        assertEquals(2, rows(root));
+        assertEquals(View.GONE, root.findViewById(R.id.llEmpty).getVisibility());
     }
 
     @Test
@@ -204,6 +223,28 @@ public class CarsTest extends ServerTestBase {
         // The deleted cars are no longer ticked.
         manager.findViewById(R.id.tvDelete).performClick();
         assertEquals("未选择车辆", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void reloadedListDropsTheTicksSoOnlyTheTickedCarIsDeleted() {
+        CarListFragment cars = openCars("13900050005");
+        View manager = openManager(cars);
+        waitFor(() -> rowOf(manager, "冀B12345") != null && rowOf(manager, "津A55555") != null);
+        rowOf(manager, "冀B12345").performClick();
+        manager.findViewById(R.id.tvEdit).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.tvRemark)).setText("自有车");
+        dialog.findViewById(R.id.cardGoVip).performClick();
+        // The list reloads after the edit, its rows unticked.
+        waitFor(() -> text(rowOf(manager, "冀B12345"), R.id.tvRemark).equals("自有车")
+                && !((CheckBox) rowOf(manager, "冀B12345").findViewById(R.id.checkBox)).isChecked());
+        rowOf(manager, "津A55555").performClick();
+        assertTrue(manager.findViewById(R.id.tvEdit).isEnabled());
+        manager.findViewById(R.id.tvDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> rows(cars.getView()) == 1);
+        assertEquals("冀B12345", text(row(cars.getView(), 0), R.id.tvNo));
     }
 
     @Test

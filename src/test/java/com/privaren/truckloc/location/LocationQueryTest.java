@@ -159,6 +159,8 @@ public class LocationQueryTest extends ServerTestBase {
     public void fastQueryOffersTheFreeTrialOnceThenThePayPrompt() {
         openHome("13900020002");
         search(true, "苏E24680");
+        TextView offer = ShadowDialog.getLatestDialog().findViewById(R.id.tvDes);
+        assertEquals("新功能“极速查车”免费体验1次，是否立即使用？", offer.getText().toString());
         confirm(ShadowDialog.getLatestDialog());
         waitForStarted(CarLocationDetailActivity.class);
 

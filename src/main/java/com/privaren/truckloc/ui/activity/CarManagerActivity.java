@@ -257,9 +257,10 @@ public class CarManagerActivity extends BaseActivity<ActivityCarManagerBinding> 
                 // A successful response without content leaves the current list untouched.
                 if (carPage != null && carPage.getContent() != null) {
                     List<UserCar> cars = carPage.getContent();
-                    // Page 0 replaces the list; any later page is appended to it.
+                    // Page 0 replaces the list and its ticks; any later page is appended to it.
                     if (state == 0) {
                         adapter.setCars(cars);
+                        checkedCars.clear();
                     } else {
                         adapter.addCars(cars);
                     }

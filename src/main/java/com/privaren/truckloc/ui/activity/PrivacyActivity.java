@@ -57,7 +57,7 @@ public class PrivacyActivity extends BaseActivity<ActivityPrivacyBinding> {
             webView.loadUrl("file:///android_asset/user_agreement.html");
         } else if (pageType == 2) {
             setTitle("隐私政策");
-            webView.loadUrl(String.format("http://privacy.example/car_location.html?n=%s&gs=%s&qq=%s", PublicUtil.getAppName(this), PublicUtil.metadata(this, "COMPANY_NAME"), PublicUtil.metadata(this, "KEFU_QQ")));
+            webView.loadUrl(String.format("%scar_location.html?n=%s&gs=%s&qq=%s", PublicUtil.metadata(this, "API_BASE_URL"), PublicUtil.getAppName(this), PublicUtil.metadata(this, "COMPANY_NAME"), PublicUtil.metadata(this, "KEFU_QQ")));
         } else {
             setTitle("用户协议和隐私政策");
             webView.loadUrl("file:///android_asset/user_agreement_and_privacy.html");
