@@ -3,6 +3,7 @@ package com.privaren.truckloc.history;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -15,6 +16,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huoche.truck.R;
+import com.baidu.mapapi.map.MapView;
+import com.privaren.truckloc.application.MyApplication;
 import com.privaren.truckloc.ServerTestBase;
 import com.privaren.truckloc.event.CarInterface;
 import com.privaren.truckloc.net.common.dto.GridRouterPathDto;
@@ -23,10 +26,13 @@ import com.privaren.truckloc.net.common.dto.RouterPathDto;
 import com.privaren.truckloc.net.event.StreetMessageEvent;
 import com.privaren.truckloc.net.util.SharePreferenceUtils;
 import com.privaren.truckloc.data.RouteStore;
+import com.privaren.truckloc.ui.activity.CarLocationDetailActivity;
 import com.privaren.truckloc.ui.activity.CarRoutePathActivity;
+import com.privaren.truckloc.ui.activity.CarViolationActivity;
 import com.privaren.truckloc.ui.activity.MainActivity;
 import com.privaren.truckloc.ui.activity.RecordActivity;
 import com.privaren.truckloc.ui.fragment.HomeFragment;
+import com.privaren.truckloc.ui.fragment.HomeHistoryLocFragment;
 import com.privaren.truckloc.ui.fragment.HomeHistoryNetFragment;
 import com.privaren.truckloc.ui.fragment.HomeHistoryRouteFragment;
 import com.privaren.truckloc.ui.fragment.RecordLocationFragment2;
@@ -85,6 +91,64 @@ public class HistoryTest extends ServerTestBase {
         waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tvNetInState) != null);
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Waits for the screen that the activity asks for and returns its intent. */
+    private static Intent started(Activity from, Class<?> cls) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(cls.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    @Test
+    public void repeatedFastAndViolationQueriesKeepThePlateOnceAtTheTop() {
+        logIn("13900070001");
+        MyApplication.getInstance().initMap();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("HomeFragment");
+        View loc = page(home.getChildFragmentManager(), HomeHistoryLocFragment.class);
+        loc.findViewById(R.id.fuzzyCheckLayout).performClick();
+        main.findViewById(R.id.tvCheckRoute).performClick();
+        View route = page(home.getChildFragmentManager(), HomeHistoryRouteFragment.class);
+        SimpleDateFormat minutes = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        ((TextView) route.findViewById(R.id.tvStartTime)).setText(minutes.format(new Date(System.currentTimeMillis() - 20 * 3600000L)));
+        ((TextView) route.findViewById(R.id.tvEndTime)).setText(minutes.format(new Date(System.currentTimeMillis() - 3600000L)));
+        for (String plate : new String[]{"苏E24680", "冀B12345", "苏E24680"}) {
+            ((TextView) loc.findViewById(R.id.etCarLocationNo)).setText(plate);
+            loc.findViewById(R.id.ivLocationSearch).performClick();
+            started(main, CarLocationDetailActivity.class);
+            ((TextView) route.findViewById(R.id.etCarRouteNo)).setText(plate);
+            route.findViewById(R.id.routeSearch).performClick();
+            MapView map = Robolectric.buildActivity(CarRoutePathActivity.class, started(main, CarRoutePathActivity.class))
+                    .setup().get().findViewById(R.id.mapView);
+            waitFor(() -> !map.getMap().getOverlays().isEmpty());
+        }
+        main.findViewById(R.id.tab3).performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("ViolationFragment") != null);
+        View violations = main.getSupportFragmentManager().findFragmentByTag("ViolationFragment").getView();
+        for (String plate : new String[]{"冀B12345", "鲁C67890", "冀B12345"}) {
+            ((TextView) violations.findViewById(R.id.etCarNo)).setText(plate);
+            violations.findViewById(R.id.ivSearch).performClick();
+            Robolectric.buildActivity(CarViolationActivity.class, started(main, CarViolationActivity.class)).setup();
+            waitFor(() -> rows(violations) > 0 && text(row(violations, 0), R.id.tvName).equals(plate));
+        }
+        assertEquals(2, rows(violations));
+        assertEquals("鲁C67890", text(row(violations, 1), R.id.tvName));
+
+        main.findViewById(R.id.tab4).performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("MeFragment") != null);
+        View me = main.getSupportFragmentManager().findFragmentByTag("MeFragment").getView();
+        assertEquals("2", count(me, R.id.llHistoryLocation2));
+        assertEquals("2", count(me, R.id.llHistoryRoute2));
+        me.findViewById(R.id.llHistoryLocation2).performClick();
+        RecordActivity record = Robolectric.buildActivity(RecordActivity.class, started(main, RecordActivity.class)).setup().get();
+        for (Class<?> cls : new Class<?>[]{RecordLocationFragment2.class, RecordRouteFragment2.class}) {
+            View records = page(record.getSupportFragmentManager(), cls);
+            waitFor(() -> rows(records) == 2);
+            assertEquals("苏E24680", text(row(records, 0), R.id.tvName));
+            assertEquals("冀B12345", text(row(records, 1), R.id.tvName));
+        }
     }
 
     @Test

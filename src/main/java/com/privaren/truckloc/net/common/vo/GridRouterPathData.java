@@ -1,5 +1,7 @@
 package com.privaren.truckloc.net.common.vo;
 
+import android.text.TextUtils;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -16,6 +18,19 @@ public class GridRouterPathData implements Serializable {
     private String carNO;
     private String timeStr;
     private List<GridRouterPathItem> girdTrackArray;
+
+    /**
+     * Identity is the car number alone (null and "" alike), so a repeated query replaces its
+     * history entry.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (!(obj instanceof GridRouterPathData)) {
+            return false;
+        }
+        String other = ((GridRouterPathData) obj).getCarNO();
+        return TextUtils.isEmpty(carNO) ? TextUtils.isEmpty(other) : carNO.equals(other);
+    }
 
     public String getCarNO() {
         return carNO;

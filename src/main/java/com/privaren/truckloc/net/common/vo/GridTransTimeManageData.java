@@ -1,5 +1,7 @@
 package com.privaren.truckloc.net.common.vo;
 
+import android.text.TextUtils;
+
 import java.io.Serializable;
 
 /**
@@ -29,6 +31,19 @@ public class GridTransTimeManageData implements Serializable{
     private String spd;
     private String timeStr;
     private String utc;
+
+    /**
+     * Two records for the same carNO are equal (null and "" alike), so a repeated query replaces
+     * its history entry.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof GridTransTimeManageData)) {
+            return false;
+        }
+        String other = ((GridTransTimeManageData) o).getCarNO();
+        return TextUtils.isEmpty(carNO) ? TextUtils.isEmpty(other) : carNO.equals(other);
+    }
 
     public String getCarNO() {
         return carNO;

@@ -1,5 +1,7 @@
 package com.privaren.truckloc.net.common.vo;
 
+import android.text.TextUtils;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -14,6 +16,16 @@ public class WzQueryResponseVO2 implements Serializable {
 	private String hpzl  = "01";
 	
 	private String timeStr;
+	
+	/**
+	 * 车牌号相同即视为相等 (null and "" alike)
+	 * */
+	@Override
+	public boolean equals(Object o) {
+		if (!(o instanceof WzQueryResponseVO2)) return false;
+		String other = ((WzQueryResponseVO2) o).getCarNo();
+		return TextUtils.isEmpty(mCarNo) ? TextUtils.isEmpty(other) : mCarNo.equals(other);
+	}
 	public String getCarNo() {
 		return mCarNo;
 	}
