@@ -3,7 +3,6 @@ package com.privaren.truckloc.history;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -91,14 +90,6 @@ public class HistoryTest extends ServerTestBase {
         waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tvNetInState) != null);
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    /** Waits for the screen that the activity asks for and returns its intent. */
-    private static Intent started(Activity from, Class<?> cls) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(cls.getName(), next[0].getComponent().getClassName());
-        return next[0];
     }
 
     @Test

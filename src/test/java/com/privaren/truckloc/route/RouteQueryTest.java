@@ -94,12 +94,6 @@ public class RouteQueryTest extends ServerTestBase {
         return act;
     }
 
-    private Intent waitForStart() {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     private static BaiduMap map(CarRoutePathActivity act) {
         return ((MapView) act.findViewById(R.id.mapView)).getMap();
     }
@@ -125,7 +119,7 @@ public class RouteQueryTest extends ServerTestBase {
         page.findViewById(R.id.checkAccurate).performClick();
         long now = System.currentTimeMillis();
         fillQuery("冀B12345", now - 24 * HOUR, now - HOUR);
-        Intent intent = waitForStart();
+        Intent intent = started(main, CarRoutePathActivity.class);
         assertFalse(intent.getBooleanExtra("isFuzzy", true));
         CarRoutePathActivity act = openStarted(intent);
 
@@ -162,7 +156,7 @@ public class RouteQueryTest extends ServerTestBase {
         Dialog offer = ShadowDialog.getLatestDialog();
         assertEquals("免费体验", text(offer.getWindow().getDecorView(), R.id.tvTitle));
         offer.findViewById(R.id.cardGoVip).performClick();
-        Intent intent = waitForStart();
+        Intent intent = started(main, CarRoutePathActivity.class);
         assertTrue(intent.getBooleanExtra("isFuzzy", false));
         CarRoutePathActivity act = openStarted(intent);
 
@@ -198,7 +192,7 @@ public class RouteQueryTest extends ServerTestBase {
         RecyclerView list = page.findViewById(R.id.routeList);
         waitFor(() -> list.getChildCount() == 1);
         list.getChildAt(0).performClick();
-        return openStarted(waitForStart());
+        return openStarted(started(main, CarRoutePathActivity.class));
     }
 
     @Test

@@ -1,10 +1,8 @@
 package com.privaren.truckloc.violation;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,10 +35,7 @@ public class ViolationTest extends ServerTestBase {
 
     /** Waits for the screen that the activity starts and brings it up. */
     private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return Robolectric.buildActivity(cls, started(from, cls)).setup().get();
     }
 
     private static String text(Activity a, int id) {
