@@ -21,7 +21,7 @@ public class MapView extends FrameLayout {
     public void showZoomControls(boolean show) {
     }
 
-    // Rendering lifecycle: there is no renderer to create, pause, resume or save.
+    // Rendering lifecycle: there is no renderer to create, pause, resume, save or destroy.
     public void onCreate(Context context, Bundle savedInstanceState) {
     }
 
@@ -32,5 +32,8 @@ public class MapView extends FrameLayout {
     }
 
     public void onSaveInstanceState(Bundle outState) {
+    }
+
+    public void onDestroy() {
     }
 }

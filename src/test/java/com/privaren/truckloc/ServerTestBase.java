@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,9 +18,11 @@ import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
@@ -28,6 +31,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.privaren.truckloc.data.RouteStore;
@@ -79,6 +83,16 @@ public abstract class ServerTestBase {
      */
     @After
     public void newProcess() throws Exception {
+        waitForBackgroundCalls();
+        RouteStore.routePathData = null;
+        RouteStore.gridRouterPathData = null;
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    /** Waits until the app's network pool has run all that it was given. */
+    protected static void waitForBackgroundCalls() throws Exception {
         Field pool = AppExecutors.class.getDeclaredField("networkIO");
         pool.setAccessible(true);
         ThreadPoolExecutor network = (ThreadPoolExecutor) pool.get(null);
@@ -89,11 +103,6 @@ public abstract class ServerTestBase {
             }
             Thread.sleep(20);
         }
-        RouteStore.routePathData = null;
-        RouteStore.gridRouterPathData = null;
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
     }
 
     /** Waits for the screen that the activity asks for and returns its intent. */
@@ -102,6 +111,13 @@ public abstract class ServerTestBase {
         waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertEquals(cls.getName(), next[0].getComponent().getClassName());
         return next[0];
+    }
+
+    /** Leaves the screen and lets half a minute pass: nothing of it (a location scan posts every 10 s) is left to run. */
+    protected static void leaveAndCheckNothingScheduled(ActivityController<?> screen) {
+        screen.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     /** Logs the user (password 123456) in as the login dialog does. */

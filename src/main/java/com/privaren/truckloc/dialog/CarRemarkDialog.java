@@ -59,8 +59,8 @@ public class CarRemarkDialog extends Dialog implements View.OnClickListener {
         if (car != null) {
             titleView.setText(car.getCarNo());
             vinView.setText(car.getClassno());
-            // The current remark is set only as a hint, not as text.
-            remarkEdit.setHint(car.getRemark());
+            // The current remark is the field's text, so confirming without typing keeps it.
+            remarkEdit.setText(car.getRemark());
         }
     }
 
@@ -89,9 +89,9 @@ public class CarRemarkDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.cardGoVip:
-                if (listener != null) {
-                    // Because the old remark is only a hint, confirming without typing stores an
-                    // empty, trimmed remark. The remark is written only when a listener is set.
+                if (listener != null && car != null) {
+                    // The field starts with the old remark, so only the user's edit changes it. The
+                    // remark is written only when a listener is set and there is a car.
                     car.setRemark(remarkEdit.getText().toString().trim());
                     listener.onConfirm(car);
                 }

@@ -35,8 +35,8 @@ public class LoginDialog extends LoadingDialog implements View.OnClickListener {
     }
 
     private void initView() {
-        // This registers once per instance. Registration is removed in onDetachedFromWindow, so
-        // the dialog receives events while it is attached.
+        // Registration is removed in onDetachedFromWindow and made again in onAttachedToWindow, so
+        // the dialog receives events while it is shown, also when shown again after a dismiss.
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         setCanceledOnTouchOutside(false);
         setContentView(R.layout.dialog_login);
@@ -122,6 +122,12 @@ public class LoginDialog extends LoadingDialog implements View.OnClickListener {
                 login(phoneEdit.getText().toString().trim(), nameEdit.getText().toString().trim());
                 break;
         }
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 
     /**

@@ -140,6 +140,15 @@ public class LogoutDialog extends LoadingDialog implements View.OnClickListener 
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Registers again when the same dialog is shown after a dismiss.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Unregisters when the window goes away, so a dismissed dialog gets no further events.

@@ -313,11 +313,23 @@ public class RegisterDialog extends LoadingDialog implements View.OnClickListene
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Registers again when the same dialog is shown after a dismiss.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        // The countdown ends with the dialog, leaving the code button ready for a later show.
+        countDownTimer.cancel();
+        countDownTimer.onFinish();
     }
 
     /**

@@ -290,7 +290,7 @@ public class CacheUtils {
 
     public static void setLoginData(LoginVO loginData) {
         String json = GsonUtil.toJson(loginData);
-        isLoginSuccess.set(!TextUtils.isEmpty(json));
+        isLoginSuccess.set(!TextUtils.isEmpty(loginData.getToken()));
         // The token is also stored under its own key, so getToken and isLogin can read it without
         // parsing the JSON.
         getPublicPreferences().edit().putString("loginData", json).putString("loginData" +

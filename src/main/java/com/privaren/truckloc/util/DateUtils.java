@@ -72,9 +72,10 @@ public class DateUtils {
                 greDay1.setTime(day1);
                 greDay2.setTime(day2);
             }
-            // Whole elapsed days, truncated; 24*60*60*1000 = 86,400,000 ms per day fits in int.
+            // Whole elapsed days, truncated; 24*60*60*1000 = 86,400,000 ms per day fits in int. An
+            // end before the start keeps this count (zero or negative) and takes no calendar wrap.
             long diff1=(greDay2.getTimeInMillis() - greDay1.getTimeInMillis()) / (24 * 60 * 60 * 1000);
-            if (diff1 > 2) {
+            if (diff1 > 2 || greDay2.before(greDay1)) {
                 return (int) diff1;
             } else {
                 // Short gaps count calendar days instead, wrapping by the start month's length:

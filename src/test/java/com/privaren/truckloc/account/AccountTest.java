@@ -90,6 +90,9 @@ public class AccountTest extends ServerTestBase {
         assertTrue(login.isShowing());
         assertFalse(CacheUtils.isLogin());
 
+        // Closed and shown again, the same dialog still gets the answer.
+        login.findViewById(R.id.close).performClick();
+        login.show();
         type(login, R.id.etName, "123456");
         click(login, R.id.tvLogin, "登录成功");
         assertFalse(login.isShowing());
@@ -166,6 +169,8 @@ public class AccountTest extends ServerTestBase {
         type(logout, R.id.etName, "000000");
         click(logout, R.id.tvLogin, "密码错误");
         assertTrue(CacheUtils.isLogin());
+        logout.findViewById(R.id.close).performClick();
+        logout.show();
 
         type(logout, R.id.etName, "123456");
         click(logout, R.id.tvLogin, "注销成功");

@@ -78,6 +78,9 @@ public class AuthTest extends ServerTestBase {
         ((EditText) auth.findViewById(R.id.etName)).setText("张三");
         ((EditText) auth.findViewById(R.id.etIdNumber)).setText("110101199001011234");
         auth.findViewById(R.id.btCommit).performClick();
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        ((EditText) auth.findViewById(R.id.etVerificationCode)).setText(server.lastSmsCode(phone));
+        auth.findViewById(R.id.btCommit).performClick();
         assertEquals("请上传身份证反面照片", ShadowToast.getTextOfLatestToast());
         assertFalse(auth.isFinishing());
     }

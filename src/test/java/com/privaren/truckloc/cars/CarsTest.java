@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -40,6 +41,7 @@ import com.privaren.truckloc.ui.activity.MainActivity;
 import com.privaren.truckloc.ui.activity.PayVipActivity;
 import com.privaren.truckloc.ui.adapter.CarListAdapter;
 import com.privaren.truckloc.ui.fragment.CarListFragment;
+import backend.BackendServer;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
@@ -50,6 +52,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -63,9 +66,12 @@ public class CarsTest extends ServerTestBase {
         return openCars();
     }
 
+    private static ActivityController<MainActivity> mainScreen;
+
     private static CarListFragment openCars() {
         MyApplication.getInstance().initMap();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainScreen.get();
         main.findViewById(R.id.tab2).performClick();
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("CarListFragment") != null);
         return (CarListFragment) main.getSupportFragmentManager().findFragmentByTag("CarListFragment");
@@ -139,6 +145,29 @@ public class CarsTest extends ServerTestBase {
         pull(root, false, 21);
     }
 
+    /** Pulls for the next page while the server can't be reached; the rows stay as they were. */
+    private static void pullNextPageOffline(View root, int rows) {
+        int port = server.port();
+        server.stop();
+        try {
+            pull(root, false, rows);
+        } finally {
+            server = BackendServer.start(port);
+        }
+    }
+
+    @Test
+    public void failedLaterPageKeepsTheCarsShown() {
+        CarListFragment cars = openCars("13900050001");
+        View root = cars.getView();
+        waitFor(() -> rows(root) == 20);
+        pullNextPageOffline(root, 20);
+        logIn("13900050001");
+        View manager = openManager(cars);
+        waitFor(() -> rows(manager) == 20);
+        pullNextPageOffline(manager, 20);
+    }
+
     @Test
     public void loggingInOnTheTabShowsTheUsersCars() {
         View root = openCars().getView();
@@ -205,6 +234,15 @@ public class CarsTest extends ServerTestBase {
         dialog.findViewById(R.id.cardGoVip).performClick();
         waitFor(() -> text(row(manager, 0), R.id.tvRemark).equals("新备注"));
         waitFor(() -> text(row(cars.getView(), 0), R.id.tvRemark).equals("新备注"));
+
+        // Confirming again without typing keeps the remark.
+        row(manager, 0).performClick();
+        manager.findViewById(R.id.tvEdit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cardGoVip).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof ProgressDialog);
+        waitFor(() -> !progress.isShowing());
+        assertEquals("新备注", text(row(manager, 0), R.id.tvRemark));
     }
 
     @Test
@@ -268,6 +306,14 @@ public class CarsTest extends ServerTestBase {
         // 冀B12345's route runs from Shijiazhuang to Guangzhou; 鲁C67890 has no location feature.
         LatLng truck = ((Marker) map.getOverlays().get(0)).getPosition();
         assertTrue(truck.latitude > 23 && truck.latitude < 39 && truck.longitude > 112 && truck.longitude < 115);
+    }
+
+    @Test
+    public void leavingTheMapWithoutADeviceFixEndsTheScan() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        openCars("13800000001");
+        waitFor(() -> "无法获取到位置信息，请检查网络或定位是否打开".equals(ShadowToast.getTextOfLatestToast()));
+        leaveAndCheckNothingScheduled(mainScreen);
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.baidu.mapapi.map.MapView;
 import com.privaren.truckloc.application.MyApplication;
 import com.privaren.truckloc.ServerTestBase;
 import com.privaren.truckloc.event.CarInterface;
+import com.privaren.truckloc.net.AppExecutors;
 import com.privaren.truckloc.net.common.dto.GridRouterPathDto;
 import com.privaren.truckloc.net.common.dto.GridTransTimeManageDto;
 import com.privaren.truckloc.net.common.dto.RouterPathDto;
@@ -39,7 +40,11 @@ import com.privaren.truckloc.ui.fragment.RecordRouteFragment;
 import com.privaren.truckloc.ui.fragment.RecordRouteFragment2;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -211,5 +216,38 @@ public class HistoryTest extends ServerTestBase {
         controller.pause().resume();
         assertEquals("0", count(me, R.id.llHistoryRoute2));
         assertEquals("1", count(me, R.id.llHistoryRoute));
+    }
+
+    @Test
+    public void leavingScreensBeforeTheirHistoryReadsEndCrashesNothing() throws Exception {
+        logIn("13900040001");
+        // The four network threads are busy, so the history reads wait until both screens are gone.
+        CountDownLatch busy = new CountDownLatch(1);
+        for (int i = 0; i < 4; i++) {
+            AppExecutors.runNetworkIO(() -> {
+                try {
+                    busy.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            });
+        }
+        List<Throwable> crashes = Collections.synchronizedList(new ArrayList<>());
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+            main.get().findViewById(R.id.tvCheckRoute).performClick();
+            main.get().findViewById(R.id.tvCheckNetIn).performClick();
+            ActivityController<RecordActivity> record = Robolectric.buildActivity(RecordActivity.class).setup();
+            record.pause().stop().destroy();
+            main.pause().stop().destroy();
+            busy.countDown();
+            waitForBackgroundCalls();
+            Thread.sleep(200);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertEquals(Collections.emptyList(), crashes);
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -45,6 +46,8 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,10 +79,13 @@ public class LocationQueryTest extends ServerTestBase {
         return started[0];
     }
 
+    private ActivityController<CarLocationDetailActivity> detailController;
+
     /** Opens the detail screen the app asked for; the map stand-in reports loaded on the next loop. */
     private CarLocationDetailActivity openDetail() {
-        CarLocationDetailActivity detail = Robolectric.buildActivity(CarLocationDetailActivity.class,
-                waitForStarted(CarLocationDetailActivity.class)).setup().get();
+        detailController = Robolectric.buildActivity(CarLocationDetailActivity.class,
+                waitForStarted(CarLocationDetailActivity.class)).setup();
+        CarLocationDetailActivity detail = detailController.get();
         waitFor(() -> !overlays(detail).isEmpty());
         return detail;
     }
@@ -136,6 +142,7 @@ public class LocationQueryTest extends ServerTestBase {
 
     @Test
     public void fastQueryShowsServerGridOnMap() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         openHome("13800000001");
         search(true, "苏E24680");
         CarLocationDetailActivity detail = openDetail();
@@ -145,14 +152,19 @@ public class LocationQueryTest extends ServerTestBase {
         Marker marker = (Marker) overlays(detail).get(1);
         assertEquals(circle.getCenter().latitude, marker.getPosition().latitude, 0);
         assertEquals(circle.getCenter().longitude, marker.getPosition().longitude, 0);
-        // The marker sits inside the server's grid cell (0.1 degree a side).
-        assertTrue(Math.abs(marker.getPosition().latitude - (deg(grid, "girdLeftLat") + deg(grid, "girdRightLat")) / 2) < 0.05);
-        assertTrue(Math.abs(marker.getPosition().longitude - (deg(grid, "girdLeftLng") + deg(grid, "gridRightLng")) / 2) < 0.05);
+        // The marker is the centre of the server's grid cell, GPS converted to the map's BD09 as
+        // the precise position is.
+        LatLng centre = new CoordinateConverter().from(CoordinateConverter.CoordType.GPS).coord(new LatLng(
+                (deg(grid, "girdLeftLat") + deg(grid, "girdRightLat")) / 2, (deg(grid, "girdLeftLng") + deg(grid, "gridRightLng")) / 2)).convert();
+        assertEquals(centre.latitude, marker.getPosition().latitude, 1e-9);
+        assertEquals(centre.longitude, marker.getPosition().longitude, 1e-9);
         assertEquals("苏E24680", text(detail, R.id.tvGridCarNo));
         assertEquals(grid.get("girdProvince").getAsString() + grid.get("girdCity").getAsString()
                 + grid.get("girdCountry").getAsString(), text(detail, R.id.tvGridArea));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.llGridInfo).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.llCarInfo).getVisibility());
+        // Leaving the screen ends its device location scan.
+        leaveAndCheckNothingScheduled(detailController);
     }
 
     @Test

@@ -16,6 +16,8 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huoche.truck.R;
@@ -28,6 +30,7 @@ import com.privaren.truckloc.net.constants.PayTypeEnum;
 import com.privaren.truckloc.ui.activity.CarLocationDetailActivity;
 import com.privaren.truckloc.ui.activity.MainActivity;
 import com.privaren.truckloc.ui.activity.PayHistoryListActivity;
+import com.privaren.truckloc.ui.activity.PayViolationActivity;
 import com.privaren.truckloc.ui.activity.PayVipActivity;
 import com.privaren.truckloc.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -36,6 +39,7 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -151,5 +155,35 @@ public class PayTest extends ServerTestBase {
         RecyclerView list = history.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    /** Whether a thread of the screen's order polling is running. */
+    private static boolean polling(Class<?> screen) {
+        return Thread.getAllStackTraces().values().stream().anyMatch(stack -> Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().startsWith(screen.getName() + "$")));
+    }
+
+    /** WeChat reports a payment of a new, still pending order; then the user leaves the page. */
+    private static void leaveWhilePending(ActivityController<?> page) {
+        String orderNo = HttpUtils.getInstance().getService(CommonApiService.class)
+                .createOrder(new CreateOrderDto(1, PayTypeEnum.WXPAY_APP, CAR)).getData().getOrderNo();
+        weChatAnswers(0, orderNo);
+        waitFor(() -> polling(page.get().getClass()));
+        page.pause().stop().destroy();
+        waitFor(() -> !polling(page.get().getClass()));
+    }
+
+    @Test
+    public void leavingThePayPagesEndsTheirOrderPolling() {
+        MainActivity main = openMain("13900040002");
+        main.findViewById(R.id.tab3).performClick();
+        waitFor(() -> main.findViewById(R.id.etCarNo) != null);
+        ((TextView) main.findViewById(R.id.etCarNo)).setText(CAR);
+        main.findViewById(R.id.ivSearch).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.cardGoVip) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cardGoVip).performClick();
+        leaveWhilePending(Robolectric.buildActivity(PayViolationActivity.class, started(main, PayViolationActivity.class)).setup());
+        main.findViewById(R.id.tab1).performClick();
+        leaveWhilePending(Robolectric.buildActivity(PayVipActivity.class, queryLocation(main)).setup());
     }
 }

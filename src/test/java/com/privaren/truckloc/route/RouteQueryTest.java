@@ -6,11 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Overlay;
@@ -35,6 +41,8 @@ import com.privaren.truckloc.util.PreferenceJsonUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -49,6 +57,7 @@ public class RouteQueryTest extends ServerTestBase {
     private static final long HOUR = 3600000L;
     private MainActivity main;
     private View page;
+    private ActivityController<CarRoutePathActivity> screen;
 
     /** Starts the main screen (logged in as the data user when asked) and opens the 查轨迹 page. */
     private void openRoutePage(boolean login) {
@@ -89,7 +98,8 @@ public class RouteQueryTest extends ServerTestBase {
 
     /** Builds the route screen the app started and waits until the map holds a drawn route. */
     private CarRoutePathActivity openStarted(Intent intent) {
-        CarRoutePathActivity act = Robolectric.buildActivity(CarRoutePathActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(CarRoutePathActivity.class, intent).setup();
+        CarRoutePathActivity act = screen.get();
         waitFor(() -> !map(act).getOverlays().isEmpty());
         return act;
     }
@@ -150,6 +160,8 @@ public class RouteQueryTest extends ServerTestBase {
 
     @Test
     public void fastRouteIsDrawnFromGridCellsAfterTheFreeTrialOffer() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         openRoutePage(true);
         long now = System.currentTimeMillis();
         fillQuery("冀B12345", now - 24 * HOUR, now - HOUR);
@@ -167,6 +179,18 @@ public class RouteQueryTest extends ServerTestBase {
         assertNear(28.25, 112.95, drawn(act, Marker.class).get(0).getPosition(), 0.02);
         assertEquals("冀B12345", text(act.getWindow().getDecorView(), R.id.tvCarNo));
         assertTrue(text(act.getWindow().getDecorView(), R.id.tvTips).startsWith("极速查车查询的轨迹在五公里范围内"));
+
+        // The device's first fix comes after the route is drawn: the map stays on the route.
+        MapStatus shown = map(act).getMapStatus();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.9);
+        here.setLongitude(116.4);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
+        assertNear(shown.target.latitude, shown.target.longitude, map(act).getMapStatus().target, 0);
+        assertEquals(shown.zoom, map(act).getMapStatus().zoom, 0);
+        leaveAndCheckNothingScheduled(screen);
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.privaren.truckloc.ui.fragment.HomeFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,5 +65,30 @@ public class MainShellTest extends ServerTestBase {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void recreatedShellReusesItsTabsAndTheHomeKeyboard() {
+        MyApplication.getInstance().initMap();
+        logIn("13800000001");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.tab3).performClick();
+        ShadowLooper.idleMainLooper();
+        // As after a rotation: the fragment manager brings back the tabs it had.
+        MainActivity activity = controller.recreate().get();
+        ShadowLooper.idleMainLooper();
+        FragmentManager fm = activity.getSupportFragmentManager();
+        assertEquals(2, fm.getFragments().size());
+        activity.binding.tab3.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, fm.getFragments().size());
+        assertTrue(fm.findFragmentByTag("HomeFragment").isHidden());
+        assertFalse(fm.findFragmentByTag("ViolationFragment").isHidden());
+        activity.binding.tab1.performClick();
+        ShadowLooper.idleMainLooper();
+        HomeFragment home = (HomeFragment) fm.findFragmentByTag("HomeFragment");
+        // The restored plate input on the Home tab opens the tab's keyboard.
+        home.getView().findViewById(R.id.etCarLocationNo).requestFocus();
+        assertTrue(home.getKeyboard().isShow());
     }
 }

@@ -147,7 +147,7 @@ public class AddCarActivity extends BaseActivity<ActivityAddCarBinding> implemen
 
     /**
      * Fills the form from the OCR JSON. Nothing changes unless words_result_num is present and
-     * positive. A missing plate, VIN or type entry leaves that field as it was.
+     * positive. A missing plate, VIN, engine or type entry leaves that field as it was.
      */
     private void parseRecognitionResult(String json) {
         try {
@@ -169,8 +169,10 @@ public class AddCarActivity extends BaseActivity<ActivityAddCarBinding> implemen
                             binding.etClassno.setText(classno);
                         }
                         JSONObject engineObj = wordsResult.optJSONObject(ENGINE_KEY);
-                        String engineno = engineObj.optString(HAVE_TYPE_KEY_VALUES_WORDS_RESULT_WORDS);
-                        binding.etEngineNo.setText(engineno);
+                        if (engineObj != null) {
+                            String engineno = engineObj.optString(HAVE_TYPE_KEY_VALUES_WORDS_RESULT_WORDS);
+                            binding.etEngineNo.setText(engineno);
+                        }
                         JSONObject typeObj = wordsResult.optJSONObject(CAR_TYPE_KEY);
                         if (typeObj != null) {
                             String type = typeObj.optString(HAVE_TYPE_KEY_VALUES_WORDS_RESULT_WORDS);

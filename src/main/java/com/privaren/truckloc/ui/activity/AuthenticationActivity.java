@@ -313,8 +313,17 @@ public class AuthenticationActivity extends BaseActivity<ActivityAuthenticationB
                     Toast.makeText(this, "真实姓名或身份证号不能为空!", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // The verification code plays no part in submitting. Only non-empty name and ID
-                // number and a recognised back side are needed.
+                // When the config asks for it, a code of 4 characters is needed too, as on register.
+                if (needVerificationCode) {
+                    if (TextUtils.isEmpty(verificationCodeText)) {
+                        Toast.makeText(this, "请输入验证码", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    if (verificationCodeText.length() != 4) {
+                        Toast.makeText(this, "验证码错误", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                }
                 if (!backSideScanned) {
                     Toast.makeText(this, "请上传身份证反面照片", Toast.LENGTH_SHORT).show();
                     return;
@@ -331,6 +340,7 @@ public class AuthenticationActivity extends BaseActivity<ActivityAuthenticationB
     protected void onDestroy() {
         // Released before super so the native model is freed while the activity is still alive.
         CameraNativeHelper.release();
+        countDownTimer.cancel();
         super.onDestroy();
     }
 

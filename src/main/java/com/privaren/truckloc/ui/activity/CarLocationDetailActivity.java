@@ -272,10 +272,10 @@ public class CarLocationDetailActivity extends BaseActivity<ActivityCarLocationD
 
             //  网格中心点
             final LatLng girdCenter = new LatLng((bottomLat + (topLat - bottomLat) / 2), (bottomLng + (topLng - bottomLng) / 2));
-            // Only the grid center is drawn. It passes through bd09toGcj02 before becoming the
-            // circle center and marker position.
-            final double[] bd09gcj02 = CoordinateConverter2.bd09toGcj02(girdCenter.latitude, girdCenter.longitude);
-            final LatLng turePoint = new LatLng(bd09gcj02[0], bd09gcj02[1]);
+            // Only the grid center is drawn. Like the car position, it is GPS and is converted to
+            // the map's BD09 before becoming the circle center and marker position.
+            final double[] bd09 = CoordinateConverter2.convert(girdCenter.latitude, girdCenter.longitude);
+            final LatLng turePoint = new LatLng(bd09[0], bd09[1]);
 
             View markView = LayoutInflater.from(this).inflate(R.layout.layout_location_mark2, null);
             final TextView tvNo = markView.findViewById(R.id.tvNo);
@@ -577,8 +577,18 @@ public class CarLocationDetailActivity extends BaseActivity<ActivityCarLocationD
     }
 
     /**
-     * MapView follows the activity's pause, resume and save-state callbacks.
+     * MapView follows the activity's pause, resume, save-state and destroy callbacks.
      */
+    @Override
+    protected void onDestroy() {
+        // Fixes stop moving the map once car or grid data is shown, so the scan may still run here.
+        if (locationClient != null) {
+            locationClient.stop();
+        }
+        binding.mapView.onDestroy();
+        super.onDestroy();
+    }
+
     @Override
     public void onPause() {
         binding.mapView.onPause();

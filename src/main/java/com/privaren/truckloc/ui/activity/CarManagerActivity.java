@@ -250,7 +250,12 @@ public class CarManagerActivity extends BaseActivity<ActivityCarManagerBinding> 
         hideProgress();
         PagedList<UserCar> carPage = null;
         if (event.response == null) {
-            adapter.setCars(null);
+            // A failed later page keeps the cars shown and steps back, so it is asked again.
+            if (state == 0) {
+                adapter.setCars(null);
+            } else {
+                --state;
+            }
         } else {
             carPage = event.response.getData();
             if (event != null && event.success) {
@@ -268,7 +273,11 @@ public class CarManagerActivity extends BaseActivity<ActivityCarManagerBinding> 
                 }
 
             } else {
-                adapter.setCars(null);
+                if (state == 0) {
+                    adapter.setCars(null);
+                } else {
+                    --state;
+                }
                 // Concatenating with an empty string turns the result into text, showing "null"
                 // when it is absent.
                 Toast.makeText(CarManagerActivity.this, "" + event.result, Toast.LENGTH_SHORT).show();

@@ -358,7 +358,7 @@ public class CarRoutePathActivity extends BaseActivity<ActivityCarRoutePathBindi
                     return;
                 }
                 //没有轨迹数据时才移动到当前位置
-                if (routerPathData == null) {
+                if (routerPathData == null && gridRouterPathData == null) {
                     moveMapToLocation(location);
                 }
             }
@@ -729,6 +729,14 @@ public class CarRoutePathActivity extends BaseActivity<ActivityCarRoutePathBindi
 
     @Override
     protected void onDestroy() {
+        // Fixes stop moving the map once a route is shown, so the scan may still run here; the
+        // tip countdown and a pending playback clear go with the screen.
+        if (locationClient != null) {
+            locationClient.stop();
+        }
+        tipCountdown.cancel();
+        mainHandler.removeCallbacksAndMessages(null);
+        binding.mapView.onDestroy();
         super.onDestroy();
         // The static handoff is cleared so the next launch without fresh data queries the network.
         RouteStore.routePathData = null;

@@ -150,6 +150,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
         binding.tab3.setOnClickListener(this);
         binding.tab4.setOnClickListener(this);
         fragmentManager = getSupportFragmentManager();
+        // After a recreate the fragment manager has restored the tabs already added: take those up,
+        // so switchTab shows and hides them instead of adding new ones over them.
+        homeFragment = (HomeFragment) fragmentManager.findFragmentByTag(HomeFragment.class.getSimpleName());
+        carListFragment = (CarListFragment) fragmentManager.findFragmentByTag(CarListFragment.class.getSimpleName());
+        violationFragment = (ViolationFragment) fragmentManager.findFragmentByTag(ViolationFragment.class.getSimpleName());
+        meFragment = (MeFragment) fragmentManager.findFragmentByTag(MeFragment.class.getSimpleName());
 
         // This must run in initData. onBackPressed reads homeFragment without a null check, and
         // this call is what creates it.

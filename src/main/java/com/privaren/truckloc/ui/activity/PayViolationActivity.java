@@ -313,8 +313,8 @@ public class PayViolationActivity extends BaseActivity<ActivityPayViolationBindi
             @Override
             public void run() {
                 final CommonApiService api = HttpUtils.getInstance().getService(CommonApiService.class);
-                // Only PAID, REFUNDED and CLOSED clear the flag. While the status stays PENDING,
-                // the order is queried again every 3000 ms.
+                // PAID, REFUNDED and CLOSED clear the flag, as does onDestroy. While the status
+                // stays PENDING, the order is queried again every 3000 ms.
                 while (polling.get()) {
                     DataResponse<OrderVO> resp = api.orderStatus(new OrderStatusDto(orderNo));
                     OrderVO order = resp.getData();
@@ -405,8 +405,9 @@ public class PayViolationActivity extends BaseActivity<ActivityPayViolationBindi
     @Override
     public void onDestroy() {
         // Clears the activity reference given to PayDao so the singleton no longer points at a
-        // destroyed activity.
+        // destroyed activity, and ends the order polling with the page.
         PayDao.getInstance().setActivity(null);
+        polling.set(false);
         super.onDestroy();
     }
 

@@ -65,7 +65,7 @@ public class PayVipActivity extends BaseActivity<ActivityPayVipBinding>
     private ArrayAdapter<String> adapter;
     /**
      * Shared between the UI thread and the polling thread. Set true when polling starts, cleared
-     * once a terminal order status is seen.
+     * once a terminal order status is seen or the page is destroyed.
      */
     private AtomicBoolean polling = new AtomicBoolean();
 
@@ -497,15 +497,17 @@ public class PayVipActivity extends BaseActivity<ActivityPayVipBinding>
 
     @Override
     public void onDestroy() {
-        // Released before destruction so PayDao does not keep the finished activity.
+        // Released before destruction so PayDao does not keep the finished activity; the order
+        // polling ends with the page.
         PayDao.getInstance().setActivity(null);
+        polling.set(false);
         super.onDestroy();
     }
 
 
     /**
-     * Network calls block, so they run on a separate thread. Only PAID, REFUNDED and CLOSED end
-     * the loop, and each posts a PayResultEvent.
+     * Network calls block, so they run on a separate thread. PAID, REFUNDED and CLOSED end the
+     * loop, each posting a PayResultEvent; leaving the page ends it without one.
      */
     private void pollOrderStatus(String orderNo) {
         showLoading();

@@ -74,6 +74,12 @@ public class PoiModel implements Parcelable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        // Adding 0.0 turns -0.0 into 0.0, so coordinates that equals matches hash alike.
+        return 31 * Double.hashCode(getLatitude() + 0.0) + Double.hashCode(getLongitude() + 0.0);
+    }
+
     public boolean isWorld() {
         return isWorld;
     }

@@ -28,7 +28,7 @@ public class ZyAuthBean implements Serializable {
         return this;
     }
 
-    public static class ZyAuthUserId {
+    public static class ZyAuthUserId implements Serializable {
         private String preUserId;
 
         public String getPreUserId() {

@@ -675,6 +675,17 @@ public class CarListFragment extends BaseFragment<FragmentCarListBinding> implem
         if (null != tipsTimer) {
             tipsTimer.cancel();
         }
+        // The location scan goes with the view; a new view starts it again once its map loads.
+        if (locationClient != null) {
+            locationClient.stop();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // BaseFragment keeps the view for reuse, so its map is released only with the fragment.
+        binding.mapView.onDestroy();
+        super.onDestroy();
     }
 
     @Override
@@ -735,11 +746,18 @@ public class CarListFragment extends BaseFragment<FragmentCarListBinding> implem
                 } else {
                     carAdapter.addCars(cars);
                 }
-            } else {
+            } else if (retryCount == 0) {
                 carAdapter.setCars(null);
+            } else {
+                retryCount--;
             }
         } else {
-            carAdapter.setCars(null);
+            // A later page that fails keeps the cars shown and steps back, so it is asked again.
+            if (retryCount == 0) {
+                carAdapter.setCars(null);
+            } else {
+                retryCount--;
+            }
             // Errors are shown only when logged in, so a logged-out user sees just the empty view.
             if (CacheUtils.isLogin()) {
                 Toast.makeText(requireActivity(), "" + event.result, Toast.LENGTH_SHORT).show();

@@ -116,6 +116,13 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
         historyLocFragment = new HomeHistoryLocFragment();
         historyRouteFragment = new HomeHistoryRouteFragment();
         historyNetFragment = new HomeHistoryNetFragment();
+        // After a recreate the pager reattaches the children it restored instead of calling
+        // getItem, so those restored ones are the tabs that get the keyboard.
+        for (Fragment restored : getChildFragmentManager().getFragments()) {
+            if (restored instanceof HomeHistoryLocFragment) historyLocFragment = (HomeHistoryLocFragment) restored;
+            if (restored instanceof HomeHistoryRouteFragment) historyRouteFragment = (HomeHistoryRouteFragment) restored;
+            if (restored instanceof HomeHistoryNetFragment) historyNetFragment = (HomeHistoryNetFragment) restored;
+        }
         fragments.add(historyLocFragment);
         fragments.add(historyRouteFragment);
         fragments.add(historyNetFragment);

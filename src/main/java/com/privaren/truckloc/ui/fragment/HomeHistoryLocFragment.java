@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.gson.reflect.TypeToken;
@@ -299,8 +300,9 @@ public class HomeHistoryLocFragment extends BaseFragment<FragmentHomeHistoryLocB
                 new TypeToken<List<TransTimeManageDataVO>>() {
                 }.getType());
 
-        if (requireActivity() != null && !requireActivity().isFinishing()) {
-            requireActivity().runOnUiThread(() -> showHistory(voList));
+        FragmentActivity activity = getActivity();
+        if (activity != null && !activity.isFinishing()) {
+            activity.runOnUiThread(() -> showHistory(voList));
         }
     }
 

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.gson.reflect.TypeToken;
@@ -137,11 +138,12 @@ public class HomeHistoryNetFragment extends BaseFragment<FragmentHomeHistoryNetB
     private void loadHistory() {
         List<CheckTruckExistDto> checkTruckExistDtos = (List<CheckTruckExistDto>) PreferenceJsonUtils.readObjectByType("history_net", new TypeToken<List<CheckTruckExistDto>>() {
         }.getType());
-        if (requireActivity() == null || requireActivity().isFinishing()) {
+        FragmentActivity activity = getActivity();
+        if (activity == null || activity.isFinishing()) {
             return;
         }
         // Views may only be touched on the main thread, so the update is posted there.
-        requireActivity().runOnUiThread(() -> updateHistoryList(checkTruckExistDtos));
+        activity.runOnUiThread(() -> updateHistoryList(checkTruckExistDtos));
     }
 
     /**

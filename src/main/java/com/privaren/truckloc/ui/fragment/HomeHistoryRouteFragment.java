@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
@@ -448,10 +449,11 @@ public class HomeHistoryRouteFragment extends BaseFragment<FragmentHomeHistoryRo
 
         // The history is stored as JSON under the "history_route" key and read back as a list.
         List<RouterPathDataVO> data= PreferenceJsonUtils.readObjectByType("history_route", type);
-        // The list is not shown if the activity is finishing by the time the background read
-        // completes.
-        if (requireActivity() !=null && !requireActivity().isFinishing()){
-            requireActivity().runOnUiThread(()->showRoutes(data));
+        // The list is not shown if the fragment is detached or the activity is finishing by the
+        // time the background read completes.
+        FragmentActivity activity = getActivity();
+        if (activity != null && !activity.isFinishing()){
+            activity.runOnUiThread(()->showRoutes(data));
         }
     }
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.gson.reflect.TypeToken;
@@ -86,12 +87,13 @@ public class RecordRouteFragment extends BaseFragment<FragmentRecordRouteBinding
 
 
         List<RouterPathDataVO> routes = PreferenceJsonUtils.readObjectByType("history_route", routeType);
-        // Drops the result when the activity is finishing, so no views are updated on a screen
-        // that is closing.
-        if (requireActivity() == null || requireActivity().isFinishing()) {
+        // Drops the result when the fragment is detached or the activity is finishing, so no
+        // views are updated on a screen that is closing.
+        FragmentActivity activity = getActivity();
+        if (activity == null || activity.isFinishing()) {
             return;
         }
-        requireActivity().runOnUiThread(() -> refreshList(routes));
+        activity.runOnUiThread(() -> refreshList(routes));
     }
 
     public void loadData() {

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.gson.reflect.TypeToken;
@@ -72,12 +73,13 @@ public class RecordViolationFragment extends BaseFragment<FragmentRecordViolatio
 
         List<WzQueryResponseVO2> violationRecords = PreferenceJsonUtils.readObjectByType("history_violation", violationType);
 
-        // Drops the result when the activity is finishing, so no views are updated on a screen
-        // that is closing.
-        if (requireActivity() == null || requireActivity().isFinishing()) {
+        // Drops the result when the fragment is detached or the activity is finishing, so no
+        // views are updated on a screen that is closing.
+        FragmentActivity activity = getActivity();
+        if (activity == null || activity.isFinishing()) {
             return;
         }
-        requireActivity().runOnUiThread(() -> refreshList(violationRecords));
+        activity.runOnUiThread(() -> refreshList(violationRecords));
     }
 
     public void loadData() {

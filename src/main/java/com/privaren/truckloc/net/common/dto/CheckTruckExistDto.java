@@ -46,6 +46,11 @@ public class CheckTruckExistDto extends BaseDto {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return TextUtils.isEmpty(vclN) ? 0 : vclN.hashCode();
+    }
+
     public String getTimeStr() {
         return timeStr;
     }

@@ -32,6 +32,11 @@ public class GridRouterPathData implements Serializable {
         return TextUtils.isEmpty(carNO) ? TextUtils.isEmpty(other) : carNO.equals(other);
     }
 
+    @Override
+    public int hashCode() {
+        return TextUtils.isEmpty(carNO) ? 0 : carNO.hashCode();
+    }
+
     public String getCarNO() {
         return carNO;
     }

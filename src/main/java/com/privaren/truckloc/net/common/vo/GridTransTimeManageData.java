@@ -45,6 +45,11 @@ public class GridTransTimeManageData implements Serializable{
         return TextUtils.isEmpty(carNO) ? TextUtils.isEmpty(other) : carNO.equals(other);
     }
 
+    @Override
+    public int hashCode() {
+        return TextUtils.isEmpty(carNO) ? 0 : carNO.hashCode();
+    }
+
     public String getCarNO() {
         return carNO;
     }

@@ -64,6 +64,11 @@ public class RouterPathDataVO implements Parcelable {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return TextUtils.isEmpty(carNO) ? 0 : carNO.hashCode();
+    }
+
     public String getCarNO() {
         return carNO;
     }

@@ -42,6 +42,11 @@ public class TransTimeManageDataVO implements Serializable {
 		}
 		return false;
 	}
+
+	@Override
+	public int hashCode() {
+		return TextUtils.isEmpty(carNO) ? 0 : carNO.hashCode();
+	}
 	
 	
 	// 城市

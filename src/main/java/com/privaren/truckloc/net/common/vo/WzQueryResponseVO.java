@@ -79,6 +79,11 @@ public class WzQueryResponseVO implements Serializable {
 		}
 		return false;
 	}
+
+	@Override
+	public int hashCode() {
+		return TextUtils.isEmpty(hphm) ? 0 : hphm.hashCode();
+	}
 	
 	public String getHphm() {
 		return hphm;

@@ -26,6 +26,11 @@ public class WzQueryResponseVO2 implements Serializable {
 		String other = ((WzQueryResponseVO2) o).getCarNo();
 		return TextUtils.isEmpty(mCarNo) ? TextUtils.isEmpty(other) : mCarNo.equals(other);
 	}
+
+	@Override
+	public int hashCode() {
+		return TextUtils.isEmpty(mCarNo) ? 0 : mCarNo.hashCode();
+	}
 	public String getCarNo() {
 		return mCarNo;
 	}
