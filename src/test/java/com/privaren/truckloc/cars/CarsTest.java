@@ -11,7 +11,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -33,6 +32,9 @@ import com.baidu.ocr.ui.camera.CameraActivity;
 import com.huoche.truck.R;
 import com.privaren.truckloc.ServerTestBase;
 import com.privaren.truckloc.application.MyApplication;
+import com.privaren.truckloc.net.HttpUtils;
+import com.privaren.truckloc.net.common.CommonApiService;
+import com.privaren.truckloc.net.common.dto.PageDto;
 import com.privaren.truckloc.net.common.vo.UserCar;
 import com.privaren.truckloc.ui.activity.AddCarActivity;
 import com.privaren.truckloc.ui.activity.CarLocationDetailActivity;
@@ -136,13 +138,27 @@ public class CarsTest extends ServerTestBase {
     }
 
     @Test
-    public void listLoadsMoreAndRefreshesAgainAndAgain() {
-        View root = openCars("13900050001").getView();
+    public void listLoadsMoreAndRefreshesAgainAndAgain() throws Exception {
+        CarListFragment cars = openCars("13900050001");
+        View root = cars.getView();
         waitFor(() -> rows(root) == 20);
         pull(root, false, 21);
         assertFalse(((SmartRefreshLayout) root.findViewById(R.id.refreshLayout)).autoLoadMore());
         pull(root, true, 20);
         pull(root, false, 21);
+        // The car manager's first page is its own: the list under it keeps its two pages.
+        View manager = openManager(cars);
+        waitFor(() -> rows(manager) == 20);
+        assertEquals(21, rows(root));
+        // After an edit the manager reloads its first page, and the list reloads its own.
+        pull(manager, false, 21);
+        row(manager, 0).performClick();
+        manager.findViewById(R.id.tvEdit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cardGoVip).performClick();
+        waitForBackgroundCalls();
+        ShadowLooper.idleMainLooper();
+        assertEquals(20, rows(manager));
+        assertEquals(20, rows(root));
     }
 
     /** Pulls for the next page while the server can't be reached; the rows stay as they were. */
@@ -223,7 +239,7 @@ public class CarsTest extends ServerTestBase {
     }
 
     @Test
-    public void editRemarkOfTickedCar() {
+    public void editRemarkOfTickedCar() throws Exception {
         CarListFragment cars = openCars("13900050003");
         View manager = openManager(cars);
         row(manager, 0).performClick();
@@ -235,14 +251,16 @@ public class CarsTest extends ServerTestBase {
         waitFor(() -> text(row(manager, 0), R.id.tvRemark).equals("新备注"));
         waitFor(() -> text(row(cars.getView(), 0), R.id.tvRemark).equals("新备注"));
 
-        // Confirming again without typing keeps the remark.
+        // Confirming again without typing keeps the remark (the list has reloaded, unticked).
+        waitForBackgroundCalls();
+        ShadowLooper.idleMainLooper();
         row(manager, 0).performClick();
         manager.findViewById(R.id.tvEdit).performClick();
+        assertEquals("津A11111", dialogText(R.id.tvTitle));
         ShadowDialog.getLatestDialog().findViewById(R.id.cardGoVip).performClick();
-        Dialog progress = ShadowDialog.getLatestDialog();
-        assertTrue(progress instanceof ProgressDialog);
-        waitFor(() -> !progress.isShowing());
-        assertEquals("新备注", text(row(manager, 0), R.id.tvRemark));
+        waitForBackgroundCalls();
+        UserCar saved = HttpUtils.getInstance().getService(CommonApiService.class).getCarList(new PageDto()).getData().getContent().get(0);
+        assertEquals("新备注", saved.getRemark());
     }
 
     @Test

@@ -287,6 +287,18 @@ public class CarManagerActivity extends BaseActivity<ActivityCarManagerBinding> 
     }
 
     /**
+     * 车辆变更后重新加载列表
+     *
+     * @param event 车辆列表变更
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void updateList(StreetMessageEvent.UpdateCarListEvent event) {
+        // An edit or a delete reloads from the first page, as the Cars tab does.
+        state = 0;
+        loadCarList();
+    }
+
+    /**
      * 删除车辆返回结果
      *
      * @param event 删除车辆信息

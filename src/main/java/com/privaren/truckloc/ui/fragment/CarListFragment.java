@@ -101,6 +101,7 @@ public class CarListFragment extends BaseFragment<FragmentCarListBinding> implem
     private TimePickerView                          endTimePicker;
     private BaiduMap                                baiduMap;
     private LocationClient                          locationClient;
+    private StreetMessageEvent.CarListMessageEvent  carListRequest;
     private int                                     selectedType;
     private UserCar                                 selectedCar;
     private List<CarQueryFeatureVO>                 carFeatures;
@@ -441,7 +442,8 @@ public class CarListFragment extends BaseFragment<FragmentCarListBinding> implem
         carFeatures = (List<CarQueryFeatureVO>) PreferenceJsonUtils.readObjectByType("car_feature", new TypeToken<List<CarQueryFeatureVO>>() {
         }.getType());
         showLoading();
-        CarInterface.getCarList(retryCount, new StreetMessageEvent.CarListMessageEvent());
+        carListRequest = new StreetMessageEvent.CarListMessageEvent();
+        CarInterface.getCarList(retryCount, carListRequest);
     }
 
     private void requestLocationPermission() {
@@ -732,6 +734,10 @@ public class CarListFragment extends BaseFragment<FragmentCarListBinding> implem
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getCarListEvent(StreetMessageEvent.CarListMessageEvent event) {
+        // The car manager's pages come as the same event: only this list's latest request counts.
+        if (event != carListRequest) {
+            return;
+        }
         hideProgressDialog();
         PagedList<UserCar> data = null;
         if (event.response != null && event.success) {
