@@ -7,15 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -53,7 +48,6 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -305,13 +299,8 @@ public class CarsTest extends ServerTestBase {
 
     @Test
     public void mapCentresOnDeviceAndMarksLocatableCars() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(30.5928);
-        here.setLongitude(114.3055);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        grantLocation();
+        deviceAt(30.5928, 114.3055);
         View root = openCars("13800000001").getView();
         BaiduMap map = ((MapView) root.findViewById(R.id.mapView)).getMap();
         waitFor(() -> map.getMapStatus().zoom == 18f);
@@ -328,7 +317,7 @@ public class CarsTest extends ServerTestBase {
 
     @Test
     public void leavingTheMapWithoutADeviceFixEndsTheScan() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        grantLocation();
         openCars("13800000001");
         waitFor(() -> "无法获取到位置信息，请检查网络或定位是否打开".equals(ShadowToast.getTextOfLatestToast()));
         leaveAndCheckNothingScheduled(mainScreen);

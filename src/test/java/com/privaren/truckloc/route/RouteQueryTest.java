@@ -6,16 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -41,7 +36,6 @@ import com.privaren.truckloc.util.PreferenceJsonUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -160,8 +154,7 @@ public class RouteQueryTest extends ServerTestBase {
 
     @Test
     public void fastRouteIsDrawnFromGridCellsAfterTheFreeTrialOffer() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        grantLocation();
         openRoutePage(true);
         long now = System.currentTimeMillis();
         fillQuery("冀B12345", now - 24 * HOUR, now - HOUR);
@@ -182,11 +175,7 @@ public class RouteQueryTest extends ServerTestBase {
 
         // The device's first fix comes after the route is drawn: the map stays on the route.
         MapStatus shown = map(act).getMapStatus();
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(39.9);
-        here.setLongitude(116.4);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        deviceAt(39.9, 116.4);
         ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
         assertNear(shown.target.latitude, shown.target.longitude, map(act).getMapStatus().target, 0);
         assertEquals(shown.zoom, map(act).getMapStatus().zoom, 0);
