@@ -78,7 +78,7 @@ public class CarInterface {
                 dataResponse.setData(inNet);
 
                 //保存历史记录
-                List<CheckTruckExistDto> list = (List<CheckTruckExistDto>) PreferenceJsonUtils.readObjectByType("history_net", new TypeToken<List<CheckTruckExistDto>>() {
+                List<CheckTruckExistDto> list = PreferenceJsonUtils.readObjectByType("history_net", new TypeToken<List<CheckTruckExistDto>>() {
                 }.getType());
                 if(list == null) {
                     list = new ArrayList<>();
@@ -134,7 +134,7 @@ public class CarInterface {
                     trackLocationVO.setCarNO(dto.getVclN());
 
                     //保存历史记录
-                    List<TransTimeManageDataVO> list = (List<TransTimeManageDataVO>) PreferenceJsonUtils.readObjectByType("history_location", new TypeToken<List<TransTimeManageDataVO>>() {
+                    List<TransTimeManageDataVO> list = PreferenceJsonUtils.readObjectByType("history_location", new TypeToken<List<TransTimeManageDataVO>>() {
                     }.getType());
                     if(list == null) {
                         list = new ArrayList<>();
@@ -178,7 +178,7 @@ public class CarInterface {
                     trackLocationVO.setCarNO(dto.getVclN());
 
                     //保存历史记录
-                    List<GridTransTimeManageData> list = (List<GridTransTimeManageData>) PreferenceJsonUtils.readObjectByType("history_location2", new TypeToken<List<GridTransTimeManageData>>() {
+                    List<GridTransTimeManageData> list = PreferenceJsonUtils.readObjectByType("history_location2", new TypeToken<List<GridTransTimeManageData>>() {
                     }.getType());
                     if(list == null) {
                         list = new ArrayList<>();
@@ -300,7 +300,7 @@ public class CarInterface {
                 routerPathDataVO.setEndTime(endTime);
                 routerPathDataVO.setCarNO(dto.getVclN());
                 //保存历史记录
-                List<RouterPathDataVO> list = (List<RouterPathDataVO>) PreferenceJsonUtils.readObjectByType("history_route", new TypeToken<List<RouterPathDataVO>>() {
+                List<RouterPathDataVO> list = PreferenceJsonUtils.readObjectByType("history_route", new TypeToken<List<RouterPathDataVO>>() {
                 }.getType());
                 if(list == null) {
                     list = new ArrayList<>();
@@ -392,7 +392,7 @@ public class CarInterface {
                 routerPathDataVO.setEndTime(endTime);
                 routerPathDataVO.setCarNO(dto.getVclN());
                 //保存历史记录
-                List<GridRouterPathData> list = (List<GridRouterPathData>) PreferenceJsonUtils.readObjectByType("history_route2", new TypeToken<List<GridRouterPathData>>() {
+                List<GridRouterPathData> list = PreferenceJsonUtils.readObjectByType("history_route2", new TypeToken<List<GridRouterPathData>>() {
                 }.getType());
                 if(list == null) {
                     list = new ArrayList<>();
@@ -745,7 +745,7 @@ public class CarInterface {
                     wzQueryResponseVO.setHpzl(args.getHpzl());
 
                     //保存历史记录
-                    List<WzQueryResponseVO> list = (List<WzQueryResponseVO>) PreferenceJsonUtils.readObjectByType("history_violation", new TypeToken<List<WzQueryResponseVO>>() {
+                    List<WzQueryResponseVO> list = PreferenceJsonUtils.readObjectByType("history_violation", new TypeToken<List<WzQueryResponseVO>>() {
                     }.getType());
                     if(list == null) {
                         list = new ArrayList<>();
@@ -787,7 +787,7 @@ public class CarInterface {
                     wzQueryResponseVO.setHpzl(args.getHpzl());
 
                     //保存历史记录
-                    List<WzQueryResponseVO2> list = (List<WzQueryResponseVO2>) PreferenceJsonUtils.readObjectByType("history_violation", new TypeToken<List<WzQueryResponseVO2>>() {
+                    List<WzQueryResponseVO2> list = PreferenceJsonUtils.readObjectByType("history_violation", new TypeToken<List<WzQueryResponseVO2>>() {
                     }.getType());
                     if(list == null) {
                         list = new ArrayList<>();
