@@ -227,25 +227,25 @@ public class CarInterface {
 
             long difference = DateUtils.getMillisDifference(dto.getQryBtm(), dto.getQryEtm());
             // Longest span, in milliseconds, sent in a single request.
-            long appear = 259194000L;
-            String e = dto.getQryEtm();
+            long maxSpan = 259194000L;
+            String chunkEnd = dto.getQryEtm();
             // The end time must be in "yyyy-MM-dd HH:mm:ss" form for this parse.
             long endTimestamp = DateUtils.parseToMillis(dto.getQryEtm(), "yyyy-MM-dd HH:mm:ss");
             //时间跨度过大时从结束时间往前分段查询
-            if(difference > appear) {
-                // flag is the total milliseconds already covered, counted back from the end time.
-                long flag = 0;
-                // Worked example: a span of 2.5 × appear runs this loop twice, covering
-                // [end−appear, end] and then [end−2·appear, end−appear]. The 0.5 × appear left
-                // over is handled below.
-                while (difference > appear) {
-                    difference = difference - appear;
-                    flag = flag + appear;
-                    String s = DateUtils.formatMillis(endTimestamp - flag);
+            if(difference > maxSpan) {
+                // covered is the milliseconds already requested, counted back from the end time.
+                long covered = 0;
+                // Worked example: a span of 2.5 × maxSpan runs this loop twice, covering
+                // [end−maxSpan, end] and then [end−2·maxSpan, end−maxSpan]. The 0.5 × maxSpan
+                // left over is handled below.
+                while (difference > maxSpan) {
+                    difference = difference - maxSpan;
+                    covered = covered + maxSpan;
+                    String chunkStart = DateUtils.formatMillis(endTimestamp - covered);
                     // dto is reused for every chunk, so once this method returns it holds the last
                     // chunk's bounds, not the caller's.
-                    dto.setQryBtm(s);
-                    dto.setQryEtm(e);
+                    dto.setQryBtm(chunkStart);
+                    dto.setQryEtm(chunkEnd);
                     response = HttpUtils.getInstance().getService(CommonApiService.class).carRoutePath(dto);
                     if(response.success() && response.getData() != null) {
                         // Each chunk is older than the ones before it, so prepending keeps the
@@ -253,17 +253,17 @@ public class CarInterface {
                         trackArrayItems.addAll(0, response.getData().getTrackArray());
                     }
                     // The next, older chunk ends where this one began.
-                    e = s;
+                    chunkEnd = chunkStart;
                 }
 
 
                 // A remainder under five minutes (300000 ms) is never requested, so up to that
                 // much at the start of the span can be missing.
                 if(difference >= 5 * 60 * 1000) {
-                    // end − flag − difference equals the original begin time.
-                    String s = DateUtils.formatMillis(endTimestamp - flag - difference);
-                    dto.setQryBtm(s);
-                    dto.setQryEtm(e);
+                    // end − covered − difference equals the original begin time.
+                    String chunkStart = DateUtils.formatMillis(endTimestamp - covered - difference);
+                    dto.setQryBtm(chunkStart);
+                    dto.setQryEtm(chunkEnd);
                     response = HttpUtils.getInstance().getService(CommonApiService.class).carRoutePath(dto);
                     if(response.success() && response.getData() != null) {
                         trackArrayItems.addAll(0, response.getData().getTrackArray());
@@ -337,30 +337,30 @@ public class CarInterface {
             String endTime = dto.getQryEtm();
 
             long difference = DateUtils.getMillisDifference(dto.getQryBtm(), dto.getQryEtm());
-            long appear = 259194000L;
-            String e = dto.getQryEtm();
+            long maxSpan = 259194000L;
+            String chunkEnd = dto.getQryEtm();
             long endTimestamp = DateUtils.parseToMillis(dto.getQryEtm(), "yyyy-MM-dd HH:mm:ss");
             //时间跨度过大时从结束时间往前分段查询
-            if(difference > appear) {
-                long flag = 0;
-                while (difference > appear) {
-                    difference = difference - appear;
-                    flag = flag + appear;
-                    String s = DateUtils.formatMillis(endTimestamp - flag);
-                    dto.setQryBtm(s);
-                    dto.setQryEtm(e);
+            if(difference > maxSpan) {
+                long covered = 0;
+                while (difference > maxSpan) {
+                    difference = difference - maxSpan;
+                    covered = covered + maxSpan;
+                    String chunkStart = DateUtils.formatMillis(endTimestamp - covered);
+                    dto.setQryBtm(chunkStart);
+                    dto.setQryEtm(chunkEnd);
                     response = HttpUtils.getInstance().getService(CommonApiService.class).gridTransTime(dto);
                     if(response.success() && response.getData() != null) {
                         trackArrayItems.addAll(0, response.getData().getGirdTrackArray());
                     }
-                    e = s;
+                    chunkEnd = chunkStart;
                 }
 
 
                 if(difference >= 5 * 60 * 1000) {
-                    String s = DateUtils.formatMillis(endTimestamp - flag - difference);
-                    dto.setQryBtm(s);
-                    dto.setQryEtm(e);
+                    String chunkStart = DateUtils.formatMillis(endTimestamp - covered - difference);
+                    dto.setQryBtm(chunkStart);
+                    dto.setQryEtm(chunkEnd);
                     response = HttpUtils.getInstance().getService(CommonApiService.class).gridTransTime(dto);
                     if(response.success() && response.getData() != null) {
                         trackArrayItems.addAll(0, response.getData().getGirdTrackArray());
