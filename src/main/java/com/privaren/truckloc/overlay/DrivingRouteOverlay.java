@@ -106,10 +106,10 @@ public class DrivingRouteOverlay extends RouteOverlay {
      */
     @Override
     public final boolean onMarkerClick(Marker marker) {
-        Iterator iterator = this.overlays.iterator();
+        Iterator<Overlay> iterator = this.overlays.iterator();
 
         while(iterator.hasNext()) {
-            Overlay overlay = (Overlay)iterator.next();
+            Overlay overlay = iterator.next();
             if (overlay instanceof Marker && overlay.equals(marker) && marker.getExtraInfo() != null) {
                 this.onStepClick(marker.getExtraInfo().getInt("index"));
             }
@@ -125,10 +125,10 @@ public class DrivingRouteOverlay extends RouteOverlay {
     @Override
     public boolean onPolylineClick(Polyline polyline) {
         boolean find = false;
-        Iterator iterator = this.overlays.iterator();
+        Iterator<Overlay> iterator = this.overlays.iterator();
 
         while(iterator.hasNext()) {
-            Overlay overlay = (Overlay)iterator.next();
+            Overlay overlay = iterator.next();
             if (overlay instanceof Polyline && overlay.equals(polyline)) {
                 find = true;
                 break;

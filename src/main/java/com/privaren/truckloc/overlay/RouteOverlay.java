@@ -91,10 +91,10 @@ public abstract class RouteOverlay implements BaiduMap.OnMarkerClickListener, Ba
      */
     public final void clearOverlays() {
         if (this.map != null) {
-            Iterator iterator = this.overlays.iterator();
+            Iterator<Overlay> iterator = this.overlays.iterator();
 
             while (iterator.hasNext()) {
-                Overlay overlay = (Overlay) iterator.next();
+                Overlay overlay = iterator.next();
                 overlay.remove();
             }
 
@@ -115,11 +115,11 @@ public abstract class RouteOverlay implements BaiduMap.OnMarkerClickListener, Ba
         if (this.map != null) {
             if (this.overlays != null && this.overlays.size() > 0) {
                 LatLngBounds.Builder builder = new LatLngBounds.Builder();
-                Iterator iterator = this.overlays.iterator();
+                Iterator<Overlay> iterator = this.overlays.iterator();
 
                 while (true) {
                     while (iterator.hasNext()) {
-                        Overlay overlay = (Overlay) iterator.next();
+                        Overlay overlay = iterator.next();
                         if (overlay instanceof Marker) {
                             builder.include(((Marker) overlay).getPosition());
                         } else if (overlay instanceof Polyline) {
