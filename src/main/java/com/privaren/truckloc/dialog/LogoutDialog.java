@@ -63,7 +63,7 @@ public class LogoutDialog extends LoadingDialog implements View.OnClickListener 
             dialogWindow.setAttributes(lp);
         }
 
-        passwordEdit = (EditText) findViewById(R.id.etName);
+        passwordEdit = findViewById(R.id.etName);
 
         findViewById(R.id.tvLogin).setOnClickListener(this);
         findViewById(R.id.tvClose).setOnClickListener(this);

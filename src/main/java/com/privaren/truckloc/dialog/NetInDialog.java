@@ -52,11 +52,11 @@ public class NetInDialog extends Dialog implements View.OnClickListener {
             dialogWindow.setAttributes(lp);
         }
 
-        carNoText = (TextView) findViewById(R.id.tvCarNo);
-        okButton = (TextView) findViewById(R.id.btOk);
+        carNoText = findViewById(R.id.tvCarNo);
+        okButton = findViewById(R.id.btOk);
         okButton.setOnClickListener(this);
 
-        stateText = (TextView) findViewById(R.id.tvNetInState);
+        stateText = findViewById(R.id.tvNetInState);
 
     }
 

@@ -127,12 +127,12 @@ public class RegisterDialog extends LoadingDialog implements View.OnClickListene
             lp.height = ScreenUtils.getScreenHeight() - PublicUtil.dip2Px(context4, 50.0F);
             dialogWindow.setAttributes(lp);
         }
-        getCodeButton = (TextView) findViewById(R.id.tvGetCode);
-        codeEdit = (EditText) findViewById(R.id.etVerification);
-        agreementCheckBox = (CheckBox) findViewById(R.id.checkbox);
-        confirmEdit = (AppCompatEditText) findViewById(R.id.etName2);
-        passwordEdit = (AppCompatEditText) findViewById(R.id.etName);
-        phoneEdit = (AppCompatEditText) findViewById(R.id.etPhone);
+        getCodeButton = findViewById(R.id.tvGetCode);
+        codeEdit = findViewById(R.id.etVerification);
+        agreementCheckBox = findViewById(R.id.checkbox);
+        confirmEdit = findViewById(R.id.etName2);
+        passwordEdit = findViewById(R.id.etName);
+        phoneEdit = findViewById(R.id.etPhone);
 
         findViewById(R.id.tvLogin).setOnClickListener(this);
         findViewById(R.id.close).setOnClickListener(this);

@@ -57,18 +57,18 @@ public class SetTimeDialog extends Dialog implements View.OnClickListener {
         }
 
 
-        ImageView topImageView = (ImageView) findViewById(R.id.ivTop);
-        titleText = (TextView) findViewById(R.id.tvTitle);
+        ImageView topImageView = findViewById(R.id.ivTop);
+        titleText = findViewById(R.id.tvTitle);
 
-        vipButton = (Button) findViewById(R.id.cardGoVip);
+        vipButton = findViewById(R.id.cardGoVip);
 
-        cancelButton = (Button) findViewById(R.id.tvCancel);
+        cancelButton = findViewById(R.id.tvCancel);
 
         cancelButton.setOnClickListener(this);
         vipButton.setOnClickListener(this);
 
-        startTimeText = (TextView) findViewById(R.id.tvStartTime);
-        endTimeText = (TextView) findViewById(R.id.tvEndTime);
+        startTimeText = findViewById(R.id.tvStartTime);
+        endTimeText = findViewById(R.id.tvEndTime);
 
         startTimeText.setOnClickListener(this);
         endTimeText.setOnClickListener(this);

@@ -56,14 +56,14 @@ public class TipsDialog extends Dialog implements View.OnClickListener {
         }
 
 
-        tipsText = (TextView) findViewById(R.id.tips);
+        tipsText = findViewById(R.id.tips);
 
 
-        okText = (TextView) findViewById(R.id.bt_ok);
+        okText = findViewById(R.id.bt_ok);
 
-        cancelText = (TextView) findViewById(R.id.tvCancel);
+        cancelText = findViewById(R.id.tvCancel);
 
-        contentText = (TextView) findViewById(R.id.text1);
+        contentText = findViewById(R.id.text1);
 
         cancelText.setOnClickListener(this);
         okText.setOnClickListener(this);
