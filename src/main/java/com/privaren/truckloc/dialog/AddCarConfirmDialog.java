@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.blankj.utilcode.util.ScreenUtils;
 import com.huoche.truck.R;
 
 /**
@@ -38,7 +39,7 @@ public class AddCarConfirmDialog extends Dialog implements View.OnClickListener 
         }
         if (lp != null) {
             // 80% of the screen width.
-            lp.width = (int) (com.blankj.utilcode.util.ScreenUtils.getScreenWidth() * 0.8);
+            lp.width = (int) (ScreenUtils.getScreenWidth() * 0.8);
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             dialogWindow.setAttributes(lp);
         }

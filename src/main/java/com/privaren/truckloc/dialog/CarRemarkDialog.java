@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 
+import com.blankj.utilcode.util.ScreenUtils;
 import com.huoche.truck.R;
 import com.privaren.truckloc.net.common.vo.UserCar;
 
@@ -44,7 +45,7 @@ public class CarRemarkDialog extends Dialog implements View.OnClickListener {
         }
         if (lp != null) {
             // 90% of the screen width.
-            lp.width = (int) (com.blankj.utilcode.util.ScreenUtils.getScreenWidth() * 0.9);
+            lp.width = (int) (ScreenUtils.getScreenWidth() * 0.9);
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             dialogWindow.setAttributes(lp);
         }

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 
+import com.blankj.utilcode.util.ScreenUtils;
 import com.huoche.truck.R;
 import com.privaren.truckloc.net.InterfaceManager.LoginInterface;
 import com.privaren.truckloc.net.event.AutoLoginEvent;
@@ -48,8 +49,8 @@ public class LoginDialog extends LoadingDialog implements View.OnClickListener {
             lp = dialogWindow.getAttributes();
         }
         if (lp != null) {
-            lp.width = com.blankj.utilcode.util.ScreenUtils.getScreenWidth();
-            lp.height = com.blankj.utilcode.util.ScreenUtils.getScreenHeight();
+            lp.width = ScreenUtils.getScreenWidth();
+            lp.height = ScreenUtils.getScreenHeight();
             dialogWindow.setAttributes(lp);
         }
         phoneEdit = findViewById(R.id.etPhone);
