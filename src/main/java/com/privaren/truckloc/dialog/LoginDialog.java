@@ -25,13 +25,13 @@ import org.greenrobot.eventbus.ThreadMode;
  * not as a return value.
  */
 public class LoginDialog extends LoadingDialog implements View.OnClickListener {
-    private Context context2;
-    private AppCompatEditText phoneEdit, nameEdit;
+    private Context context;
+    private AppCompatEditText phoneEdit, passwordEdit;
     private LoginListener listener;
 
     public LoginDialog(@NonNull Context context) {
         super(context, R.style.dialogTheme);
-        this.context2 = context;
+        this.context = context;
         initView();
     }
 
@@ -54,14 +54,14 @@ public class LoginDialog extends LoadingDialog implements View.OnClickListener {
             dialogWindow.setAttributes(lp);
         }
         phoneEdit = findViewById(R.id.etPhone);
-        nameEdit = findViewById(R.id.etName);
+        passwordEdit = findViewById(R.id.etName);
         findViewById(R.id.tvGoRegister).setOnClickListener(this);
         findViewById(R.id.tvLogin).setOnClickListener(this);
         findViewById(R.id.close).setOnClickListener(this);
     }
 
     private void showRegisterSuccess() {
-        Toast.makeText(context2, "注册成功", Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, "注册成功", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -70,11 +70,11 @@ public class LoginDialog extends LoadingDialog implements View.OnClickListener {
      */
     private void login(String phone, String password) {
         if (TextUtils.isEmpty(phone)) {
-            Toast.makeText(context2, "用户名不能为空", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "用户名不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
         if (TextUtils.isEmpty(password)) {
-            Toast.makeText(context2, "密码不能为空", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "密码不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
         showProgress();
@@ -97,9 +97,9 @@ public class LoginDialog extends LoadingDialog implements View.OnClickListener {
             // On failure the dialog stays open so the user can retry. A null message shows as
             // "null".
             if (!event.isSuccess()) {
-                Toast.makeText(context2, "" + event.getMsg(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "" + event.getMsg(), Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(context2, "登录成功", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "登录成功", Toast.LENGTH_SHORT).show();
                 if (listener != null) listener.onLoginSuccess();
                 dismiss();
             }
@@ -113,14 +113,14 @@ public class LoginDialog extends LoadingDialog implements View.OnClickListener {
                 dismiss();
                 break;
             case R.id.tvGoRegister:
-                RegisterDialog registerDialog = new RegisterDialog(context2);
+                RegisterDialog registerDialog = new RegisterDialog(context);
                 // A successful registration only shows a toast; the user still has to log in.
                 registerDialog.setListener(() -> showRegisterSuccess());
                 registerDialog.show();
                 break;
             case R.id.tvLogin:
-                // The password is read from nameEdit.
-                login(phoneEdit.getText().toString().trim(), nameEdit.getText().toString().trim());
+                // The password field has the id etName.
+                login(phoneEdit.getText().toString().trim(), passwordEdit.getText().toString().trim());
                 break;
         }
     }

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class LogoutDialog extends LoadingDialog implements View.OnClickListener {
     private EditText passwordEdit;
-    private Context context3;
+    private Context context;
     private LogoutListener listener;
 
     /**
@@ -35,7 +35,7 @@ public class LogoutDialog extends LoadingDialog implements View.OnClickListener 
      */
     public LogoutDialog(@NonNull Context context) {
         super(context, R.style.dialogTheme);
-        this.context3 = context;
+        this.context = context;
 
         initView();
     }
@@ -78,7 +78,7 @@ public class LogoutDialog extends LoadingDialog implements View.OnClickListener 
         // is sent.
         if (TextUtils.isEmpty(password)) {
             passwordEdit.setError("");
-            Toast.makeText(context3, "密码不能为空", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "密码不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -105,10 +105,10 @@ public class LogoutDialog extends LoadingDialog implements View.OnClickListener 
         if (event != null) {
             if (!event.isSuccess()) {
 
-                Toast.makeText(context3, "" + event.getMsg(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "" + event.getMsg(), Toast.LENGTH_SHORT).show();
 
             } else {
-                Toast.makeText(context3, "注销成功", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "注销成功", Toast.LENGTH_SHORT).show();
                 // Other subscribers get UpdateLoginEvent before the listener runs and before the
                 // dialog is dismissed.
                 EventBus.getDefault().post(new StreetMessageEvent.UpdateLoginEvent());
@@ -131,9 +131,7 @@ public class LogoutDialog extends LoadingDialog implements View.OnClickListener 
                 dismiss();
                 break;
             case R.id.tvLogin:
-                String tempPwd = passwordEdit.getText().toString().trim();
-
-                verifyAndLogout(tempPwd);
+                verifyAndLogout(passwordEdit.getText().toString().trim());
                 break;
 
         }

@@ -44,7 +44,7 @@ public class RegisterDialog extends LoadingDialog implements View.OnClickListene
     private AppCompatEditText confirmEdit;
     private AppCompatEditText passwordEdit;
     private AppCompatEditText phoneEdit;
-    private Context context4;
+    private Context context;
     private RegisterListener listener;
     /**
      * Mirrors the trimmed text of codeEdit via the TextWatcher; null until the field is first
@@ -78,7 +78,7 @@ public class RegisterDialog extends LoadingDialog implements View.OnClickListene
 
     public RegisterDialog(@NonNull Context context) {
         super(context, R.style.dialogTheme);
-        this.context4 = context;
+        this.context = context;
 
         initView();
     }
@@ -88,10 +88,10 @@ public class RegisterDialog extends LoadingDialog implements View.OnClickListene
      * and registration goes through loadRegister.
      */
     private void checkNetwork() {
-        boolean connection = NetUtils.isNetworkAvailable(context4);
+        boolean connection = NetUtils.isNetworkAvailable(context);
 
         if (!connection) {
-            Toast.makeText(context4, "无法连接网络，请退出重新进入。", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "无法连接网络，请退出重新进入。", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -124,7 +124,7 @@ public class RegisterDialog extends LoadingDialog implements View.OnClickListene
         if (lp != null) {
             // Full screen width, and the screen height minus 50 dp.
             lp.width = ScreenUtils.getScreenWidth();
-            lp.height = ScreenUtils.getScreenHeight() - PublicUtil.dip2Px(context4, 50.0F);
+            lp.height = ScreenUtils.getScreenHeight() - PublicUtil.dip2Px(context, 50.0F);
             dialogWindow.setAttributes(lp);
         }
         getCodeButton = findViewById(R.id.tvGetCode);
@@ -147,12 +147,12 @@ public class RegisterDialog extends LoadingDialog implements View.OnClickListene
 
                 if (TextUtils.isEmpty(phoneEdit.getText().toString().trim())) {
 
-                    Toast.makeText(context4, "请输入手机号码", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "请输入手机号码", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
                 if (!PhoneNumberValidator.isValid(phoneEdit.getText().toString().trim())) {
-                    Toast.makeText(context4, "用户名只能输入手机号码", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "用户名只能输入手机号码", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -206,40 +206,40 @@ public class RegisterDialog extends LoadingDialog implements View.OnClickListene
     private void validateAndRegister(String user, String password, String confirmPassword) {
 
         if (TextUtils.isEmpty(user)) {
-            Toast.makeText(context4, "用户名不能为空", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "用户名不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
 
         if (needVerification) {
             if (TextUtils.isEmpty(verificationCode)) {
-                Toast.makeText(context4, "请输入验证码", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "请输入验证码", Toast.LENGTH_SHORT).show();
                 return;
             }
 
             // The code must be exactly 4 characters after trimming.
             if (verificationCode.length() != 4) {
-                Toast.makeText(context4, "验证码错误", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "验证码错误", Toast.LENGTH_SHORT).show();
                 return;
             }
         }
 
 
         if (TextUtils.isEmpty(password)) {
-            Toast.makeText(context4, "密码不能为空", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "密码不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
         if (TextUtils.isEmpty(confirmPassword)) {
-            Toast.makeText(context4, "确认密码不能为空", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "确认密码不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
 
         if (!password.equals(confirmPassword)) {
-            Toast.makeText(context4, "两次输入的密码不一致", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "两次输入的密码不一致", Toast.LENGTH_SHORT).show();
             return;
         }
 
         if (!agreementCheckBox.isChecked()) {
-            Toast.makeText(context4, "请阅读并同意《用户协议》和《隐私政策》", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "请阅读并同意《用户协议》和《隐私政策》", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -272,7 +272,7 @@ public class RegisterDialog extends LoadingDialog implements View.OnClickListene
         dismissProgress();
         if (event != null) {
             if (!event.isSucceed()) {
-                Toast.makeText(context4, "" + event.getMsg(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "" + event.getMsg(), Toast.LENGTH_SHORT).show();
 
             } else {
                 // A success shows no toast here; the listener runs before the dialog is dismissed.
@@ -294,19 +294,19 @@ public class RegisterDialog extends LoadingDialog implements View.OnClickListene
                 dismiss();
                 break;
             case R.id.tvLogin:
-                String tempName = phoneEdit.getText().toString().trim();
-                String tempPwd = passwordEdit.getText().toString().trim();
-                String confirmPwd = confirmEdit.getText().toString().trim();
+                String user = phoneEdit.getText().toString().trim();
+                String password = passwordEdit.getText().toString().trim();
+                String confirmPassword = confirmEdit.getText().toString().trim();
 
-                validateAndRegister(tempName, tempPwd, confirmPwd);
+                validateAndRegister(user, password, confirmPassword);
 
                 break;
             case R.id.tvAgreement:
-                PrivacyActivity.start(context4, 1);
+                PrivacyActivity.start(context, 1);
 
                 break;
             case R.id.tvPrivacy:
-                PrivacyActivity.start(context4, 2);
+                PrivacyActivity.start(context, 2);
                 break;
 
         }
@@ -346,7 +346,7 @@ public class RegisterDialog extends LoadingDialog implements View.OnClickListene
             } else {
                 getCodeButton.setEnabled(true);
                 if (!TextUtils.isEmpty(event.getMsg())) {
-                    Toast.makeText(context4, "" + event.getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "" + event.getMsg(), Toast.LENGTH_SHORT).show();
                 }
 
             }
