@@ -31,7 +31,7 @@ public class LogoutDialog extends LoadingDialog implements View.OnClickListener 
 
     /**
      * Registers with the default EventBus in initView, so the DeleteUserEvent reply to
-     * logoutAccount reaches layoutEvent.
+     * logoutAccount reaches logoutEvent.
      */
     public LogoutDialog(@NonNull Context context) {
         super(context, R.style.dialogTheme);
@@ -82,7 +82,7 @@ public class LogoutDialog extends LoadingDialog implements View.OnClickListener 
             return;
         }
 
-        // The progress indicator stays up until a DeleteUserEvent arrives; layoutEvent hides it on
+        // The progress indicator stays up until a DeleteUserEvent arrives; logoutEvent hides it on
         // success, failure or a null event.
         showProgress();
 
@@ -100,7 +100,7 @@ public class LogoutDialog extends LoadingDialog implements View.OnClickListener 
      * failure toasts the message and keeps the dialog open.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void layoutEvent(DeleteUserEvent event) {
+    public void logoutEvent(DeleteUserEvent event) {
         dismissProgress();
         if (event != null) {
             if (!event.isSuccess()) {
