@@ -14,7 +14,7 @@ public class LollipopFixedWebView extends WebView {
      * Other versions get the caller's context unchanged.
      */
     public static Context getFixedContext(Context context) {
-        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < 23) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return context.createConfigurationContext(new Configuration());
         }else{
             return context;
