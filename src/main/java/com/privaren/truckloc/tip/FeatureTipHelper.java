@@ -17,10 +17,10 @@ public class FeatureTipHelper {
     public static void showTip(Activity activity) {
         boolean not_warn = (boolean) SharePreferenceUtils.get("not_warn", false);
         if (not_warn) return;
-        Object dashangDate = SharePreferenceUtils.get("dashangDate", "");
+        Object lastShownDate = SharePreferenceUtils.get("dashangDate", "");
         // The yyyyMMdd string is compared with the stored value, so the tip reappears when the
         // date changes.
-        if (Objects.equals(dashangDate, TimeUtils.getSystemTime("yyyyMMdd"))) return;
+        if (Objects.equals(lastShownDate, TimeUtils.getSystemTime("yyyyMMdd"))) return;
         // The date is saved before showing, so closing the dialog in any way still counts as shown
         // for today.
         SharePreferenceUtils.put("dashangDate", TimeUtils.getSystemTime("yyyyMMdd"));
