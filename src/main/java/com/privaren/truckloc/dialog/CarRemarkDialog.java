@@ -22,7 +22,7 @@ import com.privaren.truckloc.net.common.vo.UserCar;
  */
 public class CarRemarkDialog extends Dialog implements View.OnClickListener {
     private CarRemarkListener listener;
-    private Button goVipButton, cancelButton;
+    private Button confirmButton, cancelButton;
     private TextView titleView, vinView;
     private AppCompatEditText remarkEdit;
     private UserCar car;
@@ -52,10 +52,10 @@ public class CarRemarkDialog extends Dialog implements View.OnClickListener {
         titleView = findViewById(R.id.tvTitle);
         vinView = findViewById(R.id.tvVin);
         remarkEdit = findViewById(R.id.tvRemark);
-        goVipButton = findViewById(R.id.cardGoVip);
+        confirmButton = findViewById(R.id.cardGoVip);
         cancelButton = findViewById(R.id.tvCancel);
         cancelButton.setOnClickListener(this);
-        goVipButton.setOnClickListener(this);
+        confirmButton.setOnClickListener(this);
         // car may be null; the views then keep their layout text.
         if (car != null) {
             titleView.setText(car.getCarNo());

@@ -23,7 +23,7 @@ import com.privaren.truckloc.util.DateUtils;
  */
 public class SetTimeDialog extends Dialog implements View.OnClickListener {
     private Button cancelButton;
-    private Button vipButton;
+    private Button confirmButton;
     private Context context;
     private TextView endTimeText;
     private SetTimeListener listener;
@@ -60,12 +60,12 @@ public class SetTimeDialog extends Dialog implements View.OnClickListener {
         ImageView topImageView = findViewById(R.id.ivTop);
         titleText = findViewById(R.id.tvTitle);
 
-        vipButton = findViewById(R.id.cardGoVip);
+        confirmButton = findViewById(R.id.cardGoVip);
 
         cancelButton = findViewById(R.id.tvCancel);
 
         cancelButton.setOnClickListener(this);
-        vipButton.setOnClickListener(this);
+        confirmButton.setOnClickListener(this);
 
         startTimeText = findViewById(R.id.tvStartTime);
         endTimeText = findViewById(R.id.tvEndTime);
