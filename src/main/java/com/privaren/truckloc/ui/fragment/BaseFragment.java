@@ -52,7 +52,7 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment {
     public CompositeDisposable compositeDisposable;
     public AdManager adManager;
     public View rootView;
-    public int retryCount = 0;
+    public int pageIndex = 0;
 
     public abstract int getLayoutId(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState);
 

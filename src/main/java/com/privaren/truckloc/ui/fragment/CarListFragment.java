@@ -348,10 +348,10 @@ public class CarListFragment extends BaseFragment<FragmentCarListBinding> implem
     private void updateListState(PagedList<UserCar> dataList) {
         binding.refreshLayout.finishRefresh();
         binding.refreshLayout.finishLoadMore();
-        // The argument is true while a later page exists, because retryCount is the zero-based
-        // page index. With 3 pages: at retryCount 1, 3 - 1 > 1 is true; at retryCount 2 it is
+        // The argument is true while a later page exists, because pageIndex is zero-based. With
+        // 3 pages: at pageIndex 1, 3 - 1 > 1 is true; at pageIndex 2 it is
         // false. A null page gives false.
-        binding.refreshLayout.setEnableLoadMore(dataList != null && dataList.getTotalPages() - 1 > retryCount);
+        binding.refreshLayout.setEnableLoadMore(dataList != null && dataList.getTotalPages() - 1 > pageIndex);
         // Visibility follows the adapter's item count, not the response, so appended pages keep
         // the list visible.
         binding.refreshLayout.setVisibility(carAdapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
@@ -434,7 +434,7 @@ public class CarListFragment extends BaseFragment<FragmentCarListBinding> implem
 
     /**
      * The cached features let row actions be checked before the server answers. If nothing is
-     * cached, carFeatures is null and a tapped action triggers a query. retryCount is the page
+     * cached, carFeatures is null and a tapped action triggers a query. pageIndex is the page
      * requested.
      */
     private void loadCarList() {
@@ -443,7 +443,7 @@ public class CarListFragment extends BaseFragment<FragmentCarListBinding> implem
         }.getType());
         showLoading();
         carListRequest = new StreetMessageEvent.CarListMessageEvent();
-        CarInterface.getCarList(retryCount, carListRequest);
+        CarInterface.getCarList(pageIndex, carListRequest);
     }
 
     private void requestLocationPermission() {
@@ -705,7 +705,7 @@ public class CarListFragment extends BaseFragment<FragmentCarListBinding> implem
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Next page.
-        retryCount++;
+        pageIndex++;
         loadCarList();
     }
 
@@ -728,7 +728,7 @@ public class CarListFragment extends BaseFragment<FragmentCarListBinding> implem
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Back to the first page, which replaces the list.
-        retryCount = 0;
+        pageIndex = 0;
         loadCarList();
     }
 
@@ -747,22 +747,22 @@ public class CarListFragment extends BaseFragment<FragmentCarListBinding> implem
                 // 这里请求下用户车辆定位功能
                 queryCarFeatures();
                 // Page 0 replaces the list; later pages append.
-                if (retryCount == 0) {
+                if (pageIndex == 0) {
                     carAdapter.setCars(cars);
                 } else {
                     carAdapter.addCars(cars);
                 }
-            } else if (retryCount == 0) {
+            } else if (pageIndex == 0) {
                 carAdapter.setCars(null);
             } else {
-                retryCount--;
+                pageIndex--;
             }
         } else {
             // A later page that fails keeps the cars shown and steps back, so it is asked again.
-            if (retryCount == 0) {
+            if (pageIndex == 0) {
                 carAdapter.setCars(null);
             } else {
-                retryCount--;
+                pageIndex--;
             }
             // Errors are shown only when logged in, so a logged-out user sees just the empty view.
             if (CacheUtils.isLogin()) {
@@ -951,7 +951,7 @@ public class CarListFragment extends BaseFragment<FragmentCarListBinding> implem
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateList(StreetMessageEvent.UpdateCarListEvent event) {
         // A changed car list reloads from the first page, replacing rather than appending.
-        retryCount = 0;
+        pageIndex = 0;
         loadCarList();
     }
 

@@ -351,7 +351,7 @@ public class HomeHistoryLocFragment extends BaseFragment<FragmentHomeHistoryLocB
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateList(StreetMessageEvent.UpdateLocListEvent event) {
-        retryCount = 0;
+        pageIndex = 0;
         loadHistoryAsync();
     }
 

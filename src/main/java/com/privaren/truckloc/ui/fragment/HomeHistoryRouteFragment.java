@@ -201,12 +201,12 @@ public class HomeHistoryRouteFragment extends BaseFragment<FragmentHomeHistoryRo
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Only the page counter changes here; no request is issued and nothing reads it in this
         // class.
-        retryCount++;
+        pageIndex++;
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        retryCount = 0;
+        pageIndex = 0;
     }
 
     private void initStartTimePicker(){

@@ -105,13 +105,13 @@ public class RecordRouteFragment extends BaseFragment<FragmentRecordRouteBinding
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Counts load-more requests; onRefresh resets the count to 0.
-        retryCount++;
+        pageIndex++;
         loadData();
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        retryCount = 0;
+        pageIndex = 0;
         loadData();
     }
 
