@@ -45,6 +45,7 @@ import com.baidu.mapapi.utils.CoordinateConverter;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
+import com.blankj.utilcode.util.LogUtils;
 import com.dsy.idcardlib.util.ScreenUtil;
 import com.google.gson.reflect.TypeToken;
 import com.huoche.truck.R;
@@ -232,7 +233,7 @@ public class CarListFragment extends BaseFragment<FragmentCarListBinding> implem
         binding.recyclerView.setAdapter(carAdapter);
     }
 
-    private void showStartTimePicker() {
+    private void initStartTimePicker() {
         // 时间选择器
         Calendar selectedDate = Calendar.getInstance();
         selectedDate.setTime(new Date());
@@ -288,7 +289,7 @@ public class CarListFragment extends BaseFragment<FragmentCarListBinding> implem
         }
     }
 
-    private void showEndTimePicker() {
+    private void initEndTimePicker() {
         // 时间选择器
         Calendar selectedDate = Calendar.getInstance();
         selectedDate.setTime(new Date());
@@ -298,12 +299,12 @@ public class CarListFragment extends BaseFragment<FragmentCarListBinding> implem
             @Override
             public void onTimeSelect(Date date, View v) {
                 Log.i("pvTime", "onTimeSelect");
-                String startTime = formatSelectedTime(date);
-                if (startTime == null) {
+                String endTime = formatSelectedTime(date);
+                if (endTime == null) {
                     return;
                 }
                 if (routeDialog != null) {
-                    routeDialog.setEndTime(startTime);
+                    routeDialog.setEndTime(endTime);
                 }
             }
         });
@@ -900,8 +901,8 @@ public class CarListFragment extends BaseFragment<FragmentCarListBinding> implem
         }
         // The pickers are built before the list can open the route dialog. switchTab(0) sets
         // currentTab before the first load.
-        showStartTimePicker();
-        showEndTimePicker();
+        initStartTimePicker();
+        initEndTimePicker();
         initMap();
         initCarList();
         switchTab(0);
@@ -960,7 +961,7 @@ public class CarListFragment extends BaseFragment<FragmentCarListBinding> implem
      * coordinates, so they need no conversion, unlike car positions.
      */
     public void initLocationSdk() {
-        com.blankj.utilcode.util.LogUtils.d("initLocationSdk");
+        LogUtils.d("initLocationSdk");
         locationClient = new LocationClient(requireActivity().getApplicationContext());
         //配置定位服务
         LocationClientOption option = new LocationClientOption();
@@ -991,7 +992,7 @@ public class CarListFragment extends BaseFragment<FragmentCarListBinding> implem
                 if (location == null) {
                     return;
                 }
-                com.blankj.utilcode.util.LogUtils.d("HomeFragment", "" + location.getAddress().address);
+                LogUtils.d("HomeFragment", "" + location.getAddress().address);
                 handleLocation(location);
                 // These run on every callback, including ones where handleLocation found no usable
                 // fix.
