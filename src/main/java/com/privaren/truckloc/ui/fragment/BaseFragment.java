@@ -19,6 +19,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import com.huoche.truck.R;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.yingyongduoduo.ad.AdManager;
 import com.privaren.truckloc.net.CacheUtils;
 import com.privaren.truckloc.net.common.vo.CarQueryFeatureVO;
@@ -379,7 +380,7 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment {
                     // Users already authorized get an UpdateLoginEvent instead of the screen.
                     if (isFast) {
                         //极速查车
-                        com.tbruyelle.rxpermissions2.RxPermissions rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(requireActivity());
+                        RxPermissions rxPermissions = new RxPermissions(requireActivity());
                         Disposable disposable = rxPermissions
                                 .request("android.permission.WRITE_EXTERNAL_STORAGE",
                                         "android.permission.CAMERA") // ask single or multiple permission once

@@ -193,22 +193,22 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case com.huoche.truck.R.id.ivHelp:
+            case R.id.ivHelp:
                 showTips();
                 break;
-            case com.huoche.truck.R.id.tvCloseTips:
+            case R.id.tvCloseTips:
                 hideTips();
                 break;
-            case com.huoche.truck.R.id.tvCheckLocation:
+            case R.id.tvCheckLocation:
                 binding.viewPager.setCurrentItem(0);
                 break;
-            case com.huoche.truck.R.id.tvCheckRoute:
+            case R.id.tvCheckRoute:
                 binding.viewPager.setCurrentItem(1);
                 break;
-            case com.huoche.truck.R.id.tvCheckNetIn:
+            case R.id.tvCheckNetIn:
                 binding.viewPager.setCurrentItem(2);
                 break;
-            case com.huoche.truck.R.id.ivGoRenzheng:
+            case R.id.ivGoRenzheng:
                 if (!CacheUtils.isLogin()) {
                     Toast.makeText(requireActivity(), "请先登录", Toast.LENGTH_SHORT).show();
                     return;
@@ -259,6 +259,6 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
 
     @Override
     public int getLayoutId(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return com.huoche.truck.R.layout.fragment_home;
+        return R.layout.fragment_home;
     }
 }
