@@ -141,9 +141,9 @@ public class MeFragment extends BaseFragment<FragmentMeBinding> implements View.
             // are cleared. This callback does not call refreshLoginViews itself, so the views
             // change on the next UpdateLoginEvent, visibility change or resume.
             case R.id.tvExit: {
-                TipsDialog willDilaog = new TipsDialog(requireActivity());
-                willDilaog.setContentText("\u662f\u5426\u9000\u51fa\u767b\u5f55\u72b6\u6001\uff1f");
-                willDilaog.setListener(new TipsDialog.TipsListener() {
+                TipsDialog confirmDialog = new TipsDialog(requireActivity());
+                confirmDialog.setContentText("\u662f\u5426\u9000\u51fa\u767b\u5f55\u72b6\u6001\uff1f");
+                confirmDialog.setListener(new TipsDialog.TipsListener() {
 
                     @Override
                     public void onOk() {
@@ -155,17 +155,17 @@ public class MeFragment extends BaseFragment<FragmentMeBinding> implements View.
                     public void onCancel() {
                     }
                 });
-                willDilaog.show();
+                confirmDialog.show();
 
                 break;
             }
             // Account removal takes two steps: this confirmation, then LogoutDialog. Cancelling
             // the first dialog does nothing.
             case R.id.tvLogout: {
-                TipsDialog willDilaog = new TipsDialog(requireActivity());
-                willDilaog.setContentText("\u662f\u5426\u786e\u5b9a\u6ce8\u9500\u8be5\u8d26\u53f7\uff1f\n\u6ce8\u9500\u540e\u5c06\u4f1a\u6e05\u9664\u8be5\u8d26\u53f7\u6240\u6709\u6570\u636e\uff01");
+                TipsDialog confirmDialog = new TipsDialog(requireActivity());
+                confirmDialog.setContentText("\u662f\u5426\u786e\u5b9a\u6ce8\u9500\u8be5\u8d26\u53f7\uff1f\n\u6ce8\u9500\u540e\u5c06\u4f1a\u6e05\u9664\u8be5\u8d26\u53f7\u6240\u6709\u6570\u636e\uff01");
 
-                willDilaog.setListener(new TipsDialog.TipsListener() {
+                confirmDialog.setListener(new TipsDialog.TipsListener() {
 
                     private void onLogoutFinished() {
                         refreshLoginViews();
@@ -185,7 +185,7 @@ public class MeFragment extends BaseFragment<FragmentMeBinding> implements View.
                     public void onCancel() {
                     }
                 });
-                willDilaog.show();
+                confirmDialog.show();
                 break;
             }
             case R.id.llLoginContainer:
@@ -212,12 +212,12 @@ public class MeFragment extends BaseFragment<FragmentMeBinding> implements View.
 
         binding.tvRouteCount.setText((TextUtils.isEmpty(routeCount2) ? "0" : routeCount2));
 
-        String hostory_loc_count = PreferenceJsonUtils.readObjectByClass("history_loc_count", String.class);
+        String locationCount = PreferenceJsonUtils.readObjectByClass("history_loc_count", String.class);
 
-        binding.tvLocCount.setText(TextUtils.isEmpty(hostory_loc_count) ? "0" : hostory_loc_count);
-        String hostory_route_count = PreferenceJsonUtils.readObjectByClass("history_route_count", String.class);
+        binding.tvLocCount.setText(TextUtils.isEmpty(locationCount) ? "0" : locationCount);
+        String routeCount = PreferenceJsonUtils.readObjectByClass("history_route_count", String.class);
 
-        binding.tvRouteCount2.setText((TextUtils.isEmpty(hostory_route_count) ? "0" : hostory_route_count));
+        binding.tvRouteCount2.setText((TextUtils.isEmpty(routeCount) ? "0" : routeCount));
     }
 
     /**
