@@ -128,11 +128,11 @@ public class HomeHistoryLocFragment extends BaseFragment<FragmentHomeHistoryLocB
     public void checkCarIsAdded(StreetMessageEvent.CarLocIsAddedEvent event) {
         hideProgressDialog();
         if (event.success) {
-            DataResponse<UserCar> userCar = event.response;
+            DataResponse<UserCar> response = event.response;
             // The car is stored here because the feature request may finish asynchronously and
             // queryCarLocation needs it later.
-            this.userCar = userCar.getData();
-            loadFeatureThenQuery(userCar.getData());
+            this.userCar = response.getData();
+            loadFeatureThenQuery(response.getData());
         } else {
             // Any failure is treated as the car not being added.
             showAddCarDialog();
@@ -296,7 +296,7 @@ public class HomeHistoryLocFragment extends BaseFragment<FragmentHomeHistoryLocB
      */
     private void loadHistory() {
         // 读取缓存的查询记录，回到主线程刷新列表
-        List<TransTimeManageDataVO> voList = (List<TransTimeManageDataVO>) PreferenceJsonUtils.readObjectByType("history_location",
+        List<TransTimeManageDataVO> voList = PreferenceJsonUtils.readObjectByType("history_location",
                 new TypeToken<List<TransTimeManageDataVO>>() {
                 }.getType());
 
@@ -370,8 +370,7 @@ public class HomeHistoryLocFragment extends BaseFragment<FragmentHomeHistoryLocB
         } else if (id == R.id.fuzzyCheckLayout) {
             switchMode(true);
         } else if (id == R.id.ivLocationSearch) {
-            KingKeyboard kb = this.keyboard;
-            if (kb != null && kb.isShow()) kb.hide();
+            if (keyboard != null && keyboard.isShow()) keyboard.hide();
             queryLocation();
         } else if (id == R.id.etCarLocationNo) {
             checkAuthBeforeInput();
@@ -447,9 +446,8 @@ public class HomeHistoryLocFragment extends BaseFragment<FragmentHomeHistoryLocB
         // already selected leaves it open.
         if (oldSelectedFuzzy != fuzzy) {
             // 状态有变化时，收起自定义键盘
-            KingKeyboard kb = this.keyboard;
-            if (kb != null && kb.isShow()) {
-                kb.hide();
+            if (keyboard != null && keyboard.isShow()) {
+                keyboard.hide();
             }
         }
 
@@ -469,9 +467,8 @@ public class HomeHistoryLocFragment extends BaseFragment<FragmentHomeHistoryLocB
         // Focus is dropped before hiding, so the field does not keep a cursor while the tab is not
         // current.
         binding.etCarLocationNo.clearFocus();
-        KingKeyboard kb = this.keyboard;
-        if (kb != null && kb.isShow()) {
-            kb.hide();
+        if (keyboard != null && keyboard.isShow()) {
+            keyboard.hide();
         }
     }
 

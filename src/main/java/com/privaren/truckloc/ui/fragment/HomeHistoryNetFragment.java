@@ -23,7 +23,6 @@ import com.privaren.truckloc.util.PreferenceJsonUtils;
 import com.privaren.truckloc.event.CarInterface;
 import com.privaren.truckloc.net.AppExecutors;
 import com.privaren.truckloc.net.CacheUtils;
-import com.privaren.truckloc.net.DataResponse;
 import com.privaren.truckloc.net.common.dto.CheckTruckExistDto;
 import com.privaren.truckloc.net.event.StreetMessageEvent;
 import com.privaren.truckloc.ui.adapter.HomeHistoryNetAdapter;
@@ -136,7 +135,7 @@ public class HomeHistoryNetFragment extends BaseFragment<FragmentHomeHistoryNetB
      * Runs on the network IO thread, so the preference read stays off the main thread.
      */
     private void loadHistory() {
-        List<CheckTruckExistDto> checkTruckExistDtos = (List<CheckTruckExistDto>) PreferenceJsonUtils.readObjectByType("history_net", new TypeToken<List<CheckTruckExistDto>>() {
+        List<CheckTruckExistDto> checkTruckExistDtos = PreferenceJsonUtils.readObjectByType("history_net", new TypeToken<List<CheckTruckExistDto>>() {
         }.getType());
         FragmentActivity activity = getActivity();
         if (activity == null || activity.isFinishing()) {
@@ -155,12 +154,11 @@ public class HomeHistoryNetFragment extends BaseFragment<FragmentHomeHistoryNetB
         hideProgressDialog();
         if (event.success) {
             //请求成功
-            DataResponse dataResponse = event.response;
             NetInDialog netInDialog = new NetInDialog(requireActivity());
             netInDialog.setCarNo(event.result);
-            // On success the response data is cast to Boolean; any other type throws
+            // On success the response data is read as a Boolean; any other type throws
             // ClassCastException here.
-            netInDialog.setState(((Boolean) dataResponse.getData()).booleanValue() ? "该车辆已登记入网" : "该车辆未登记入网");
+            netInDialog.setState(event.response.getData() ? "该车辆已登记入网" : "该车辆未登记入网");
             netInDialog.show();
         } else {
             Toast.makeText(requireActivity(), "查询失败: " + event.result, Toast.LENGTH_SHORT).show();
@@ -172,8 +170,7 @@ public class HomeHistoryNetFragment extends BaseFragment<FragmentHomeHistoryNetB
         showLoading();
         CheckTruckExistDto existDto = new CheckTruckExistDto();
         existDto.setVclN(binding.carNetInInput.getText().toString().trim());
-        StreetMessageEvent.CarNetInEvent carNetInEvent = new StreetMessageEvent.CarNetInEvent();
-        CarInterface.checkTruckNetIn(existDto, carNetInEvent);
+        CarInterface.checkTruckNetIn(existDto, new StreetMessageEvent.CarNetInEvent());
     }
 
     private void showLoginDialog() {

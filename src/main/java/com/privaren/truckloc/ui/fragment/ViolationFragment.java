@@ -186,7 +186,7 @@ public class ViolationFragment extends BaseFragment<FragmentViolationBinding>
 
     private void refreshHistory() {
         // The history list is stored as JSON under "history_violation".
-        List<WzQueryResponseVO2> localHistory = (List<WzQueryResponseVO2>) PreferenceJsonUtils.readObjectByType(
+        List<WzQueryResponseVO2> localHistory = PreferenceJsonUtils.readObjectByType(
                 "history_violation", new TypeToken<List<WzQueryResponseVO2>>() {
                 }.getType());
         historyAdapter.setVos(localHistory);
@@ -225,9 +225,9 @@ public class ViolationFragment extends BaseFragment<FragmentViolationBinding>
         // A failed request and a rejected response both lead to the add-car dialog. Only a
         // successful response reaches openCarViolation, which handles a null car.
         if (event.success) {
-            DataResponse response = event.response;
+            DataResponse<UserCar> response = event.response;
             if (response.success()) {
-                openCarViolation((UserCar) response.getData());
+                openCarViolation(response.getData());
             } else {
                 showAddCarDialog();
             }
