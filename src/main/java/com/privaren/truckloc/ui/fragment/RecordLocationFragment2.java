@@ -68,10 +68,10 @@ public class RecordLocationFragment2 extends BaseFragment<FragmentRecordLocation
      * view is touched.
      */
     private void loadLocations() {
-        Type locationType2 = new TypeToken<List<GridTransTimeManageData>>() {
+        Type gridLocationType = new TypeToken<List<GridTransTimeManageData>>() {
         }.getType();
 
-        List<GridTransTimeManageData> locations2 = PreferenceJsonUtils.readObjectByType("history_location2", locationType2);
+        List<GridTransTimeManageData> gridLocations = PreferenceJsonUtils.readObjectByType("history_location2", gridLocationType);
 
         // Drops the result when the fragment is detached or the activity is finishing, so no
         // views are updated on a screen that is closing.
@@ -79,7 +79,7 @@ public class RecordLocationFragment2 extends BaseFragment<FragmentRecordLocation
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        activity.runOnUiThread(() -> refreshList(locations2));
+        activity.runOnUiThread(() -> refreshList(gridLocations));
     }
 
     public void loadData() {

@@ -80,17 +80,17 @@ public class RecordRouteFragment2 extends BaseFragment<FragmentRecordRouteBindin
      * view is touched.
      */
     private void loadRoutes() {
-        Type routeType2 = new TypeToken<List<GridRouterPathData>>() {
+        Type gridRouteType = new TypeToken<List<GridRouterPathData>>() {
         }.getType();
 
-        List<GridRouterPathData> routes2 = PreferenceJsonUtils.readObjectByType("history_route2", routeType2);
+        List<GridRouterPathData> gridRoutes = PreferenceJsonUtils.readObjectByType("history_route2", gridRouteType);
         // Drops the result when the fragment is detached or the activity is finishing, so no
         // views are updated on a screen that is closing.
         FragmentActivity activity = getActivity();
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        activity.runOnUiThread(() -> refreshList(routes2));
+        activity.runOnUiThread(() -> refreshList(gridRoutes));
     }
 
     public void loadData() {
