@@ -65,7 +65,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class HomeHistoryRouteFragment extends BaseFragment<FragmentHomeHistoryRouteBinding>
     implements View.OnClickListener, OnLoadMoreListener, OnRefreshListener {
-    private HomeHistoryRouteAdapter rpHomeHistoryRouteAdapter;
+    private HomeHistoryRouteAdapter routeAdapter;
     private KingKeyboard keyboard;
     private TimePickerView startTimePickerView;
     private TimePickerView endTimePickerView;
@@ -168,9 +168,9 @@ public class HomeHistoryRouteFragment extends BaseFragment<FragmentHomeHistoryRo
     }
 
     private void initAdapter(){
-        rpHomeHistoryRouteAdapter = new HomeHistoryRouteAdapter(this::openRouteDetail);
+        routeAdapter = new HomeHistoryRouteAdapter(this::openRouteDetail);
         binding.routeList.setLayoutManager(new LinearLayoutManager(requireActivity()));
-        binding.routeList.setAdapter(rpHomeHistoryRouteAdapter);
+        binding.routeList.setAdapter(routeAdapter);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -323,11 +323,11 @@ public class HomeHistoryRouteFragment extends BaseFragment<FragmentHomeHistoryRo
     }
 
     private void showRoutes(List<RouterPathDataVO> data) {
-        rpHomeHistoryRouteAdapter.setRoutes(data);
+        routeAdapter.setRoutes(data);
             // Exactly one of the list and the empty placeholder is visible, decided by the
             // adapter's item count after setRoutes.
-            binding.routeListLayout.setVisibility(rpHomeHistoryRouteAdapter.getItemCount() >0? View.VISIBLE: View.GONE);
-            binding.emptyLayout.setVisibility(rpHomeHistoryRouteAdapter.getItemCount() >0? View.GONE:View.VISIBLE);
+            binding.routeListLayout.setVisibility(routeAdapter.getItemCount() >0? View.VISIBLE: View.GONE);
+            binding.emptyLayout.setVisibility(routeAdapter.getItemCount() >0? View.GONE:View.VISIBLE);
     }
 
     @Override
