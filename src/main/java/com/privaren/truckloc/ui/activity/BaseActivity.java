@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import io.reactivex.disposables.CompositeDisposable;
 
 import com.huoche.truck.R;
+import com.yingyongduoduo.ad.AdManager;
 import com.privaren.truckloc.dialog.TipsDialog;
 import com.privaren.truckloc.dialog.VipDialog;
 
@@ -22,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatActivity {
 
-    public com.yingyongduoduo.ad.AdManager adManager;
+    public AdManager adManager;
     public int state = 0;
     public V binding;
     private ProgressDialog progressDialog;
@@ -101,7 +102,7 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
             savedInstanceState.remove("androidx.fragment.app.Fragment");
         }
         if(isAdEnabled()){
-            adManager = new com.yingyongduoduo.ad.AdManager();
+            adManager = new AdManager();
         }
         initToolbar();
         // The isRegistered check stops a second register call from throwing if the subscriber is

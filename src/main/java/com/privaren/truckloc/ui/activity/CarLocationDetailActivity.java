@@ -38,6 +38,7 @@ import com.baidu.mapapi.map.Stroke;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.LatLngBounds;
 import com.baidu.mapapi.utils.CoordinateConverter;
+import com.blankj.utilcode.util.LogUtils;
 import com.huoche.truck.R;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.yingyongduoduo.ad.config.AppConfig;
@@ -403,7 +404,7 @@ public class CarLocationDetailActivity extends BaseActivity<ActivityCarLocationD
      * map without conversion. Fixes repeat every 10000 ms while the client runs.
      */
     public void startLocation() {
-        com.blankj.utilcode.util.LogUtils.d("initLocationSdk");
+        LogUtils.d("initLocationSdk");
         locationClient = new LocationClient(this.getApplicationContext());
         LocationClientOption option = new LocationClientOption();
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
@@ -427,7 +428,7 @@ public class CarLocationDetailActivity extends BaseActivity<ActivityCarLocationD
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
                 if (bdLocation == null) return;
-                com.blankj.utilcode.util.LogUtils.d("HomeFragment", "" + bdLocation.getAddress().address);
+                LogUtils.d("HomeFragment", "" + bdLocation.getAddress().address);
                 // Device fixes move the map only when no car or grid data is loaded, so they never
                 // shift the camera away from a shown marker. When launched with userCar,
                 // transTimeData stays null until the query result arrives, so a device fix can

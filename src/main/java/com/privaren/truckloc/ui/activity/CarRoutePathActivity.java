@@ -37,6 +37,7 @@ import com.baidu.mapapi.map.track.TraceOverlay;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.RouteNode;
 import com.baidu.mapapi.search.route.DrivingRouteLine;
+import com.blankj.utilcode.util.LogUtils;
 import com.huoche.truck.R;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.yingyongduoduo.ad.config.AppConfig;
@@ -330,7 +331,7 @@ public class CarRoutePathActivity extends BaseActivity<ActivityCarRoutePathBindi
      * 初始化定位相关信息
      */
     public void initLocation() {
-        com.blankj.utilcode.util.LogUtils.d("initLocationSdk");
+        LogUtils.d("initLocationSdk");
         locationClient = new LocationClient(getApplicationContext());
 
         LocationClientOption option = new LocationClientOption();

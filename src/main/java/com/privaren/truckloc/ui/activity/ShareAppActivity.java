@@ -10,6 +10,7 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.huoche.truck.R;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.yingyongduoduo.ad.interfaceimpl.GlideRoundTransform;
 import com.privaren.truckloc.databinding.ActivityShareAppBinding;
 import com.privaren.truckloc.util.QrCodeUtils;
@@ -47,7 +48,7 @@ public class ShareAppActivity extends BaseActivity<ActivityShareAppBinding> impl
         // its layout default.
         String downloadUrl = CacheUtils.getLoginData().getConfig("app_download_url", "");
         if (!TextUtils.isEmpty(downloadUrl)) {
-            Bitmap qrCode = QrCodeUtils.encodeQrCode(CacheUtils.getLoginData().getConfig("app_download_url", PublicUtil.getAppName(this)), com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(120.0F), com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(120.0F), null);
+            Bitmap qrCode = QrCodeUtils.encodeQrCode(CacheUtils.getLoginData().getConfig("app_download_url", PublicUtil.getAppName(this)), SmartUtil.dp2px(120.0F), SmartUtil.dp2px(120.0F), null);
             binding.ivQrCode.setImageBitmap(qrCode);
         }
     }
