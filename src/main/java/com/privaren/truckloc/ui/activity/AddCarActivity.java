@@ -338,7 +338,7 @@ public class AddCarActivity extends BaseActivity<ActivityAddCarBinding> implemen
         hideProgress();
         if (event.success) {
             // The upload response data is used as the licence file id for the add request.
-            submitCar((Long) event.response.getData());
+            submitCar(event.response.getData());
         } else {
             Toast.makeText(this, "上传照片失败：" + event.result, Toast.LENGTH_SHORT).show();
         }

@@ -42,7 +42,7 @@ public class CarPayDetailActivity extends BaseActivity<ActivityCarPayDetailBindi
     private void loadViolationHistory() {
         // History is read from local preferences under "history_violation". The TypeToken keeps
         // the element type that Java generics erase, so Gson can build WzQueryResponseVO items.
-        List<WzQueryResponseVO> vos = (List<WzQueryResponseVO>) PreferenceJsonUtils.readObjectByType("history_violation", new TypeToken<List<WzQueryResponseVO>>() {
+        List<WzQueryResponseVO> vos = PreferenceJsonUtils.readObjectByType("history_violation", new TypeToken<List<WzQueryResponseVO>>() {
         }.getType());
         adapter.setVos(vos);
         // Exactly one of the content and the empty view is visible.

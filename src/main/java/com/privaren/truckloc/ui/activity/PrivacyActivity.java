@@ -33,7 +33,7 @@ public class PrivacyActivity extends BaseActivity<ActivityPrivacyBinding> {
         if (getIntent() != null) {
             pageType = getIntent().getIntExtra("type", 1);
         }
-        LollipopFixedWebView webView = (LollipopFixedWebView) findViewById(R.id.webView);
+        LollipopFixedWebView webView = findViewById(R.id.webView);
 
         // The remote privacy page does not get the bridge; it receives the app name, company and
         // QQ through the query string instead.
