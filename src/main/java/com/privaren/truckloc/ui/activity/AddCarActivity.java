@@ -258,8 +258,7 @@ public class AddCarActivity extends BaseActivity<ActivityAddCarBinding> implemen
 
     public File getPhotoFile(Context context) {
         // The name is fixed, so each new capture overwrites the previous photo.
-        File file = new File(context.getFilesDir(), "pic.jpg");
-        return file;
+        return new File(context.getFilesDir(), "pic.jpg");
     }
 
     private void uploadCarPhoto() {

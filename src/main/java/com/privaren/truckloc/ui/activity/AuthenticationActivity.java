@@ -89,8 +89,7 @@ public class AuthenticationActivity extends BaseActivity<ActivityAuthenticationB
      * result reads from it, so each capture overwrites the previous one.
      */
     public File getTempImageFile(Context context) {
-        File file = new File(context.getFilesDir(), "pic.jpg");
-        return file;
+        return new File(context.getFilesDir(), "pic.jpg");
     }
 
     /**

@@ -162,8 +162,7 @@ public class AutoAuthenticationActivity extends BaseActivity<ActivityAutoAuthent
         // with an intent.
         if (requestCode == fileChooserRequestCode) {
             if (uploadMessage == null && uploadMessageArray == null) return;
-            Uri result = null;
-            result = intent == null || resultCode != RESULT_OK ? null : intent.getData();
+            Uri result = intent == null || resultCode != RESULT_OK ? null : intent.getData();
             if (uploadMessageArray != null) {
                 handleFileChooserResult(requestCode, resultCode, intent);
             } else if (uploadMessage != null) {

@@ -57,7 +57,6 @@ import com.privaren.truckloc.overlay.DrivingRouteOverlay;
 import com.privaren.truckloc.util.CoordinateConverter2;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -125,8 +124,7 @@ public class CarRoutePathActivity extends BaseActivity<ActivityCarRoutePathBindi
     @Override
     public void initData() {
         //传递参数
-        Intent cintent = getIntent();
-        if (cintent != null) {
+        if (getIntent() != null) {
             carNo = getIntent().getStringExtra("carNo");
             startTime = getIntent().getStringExtra("startTime");
             endTime = getIntent().getStringExtra("endTime");
@@ -710,7 +708,6 @@ public class CarRoutePathActivity extends BaseActivity<ActivityCarRoutePathBindi
     }
 
     {
-        new HashMap<>();
         // Created in the instance initializer, so tipCountdown is non-null before initData,
         // showTips or hideTips can run. binding is only read later, in onFinish.
         tipCountdown = new CountDownTimer(8000, 1000) {

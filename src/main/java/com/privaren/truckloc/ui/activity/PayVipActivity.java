@@ -85,8 +85,7 @@ public class PayVipActivity extends BaseActivity<ActivityPayVipBinding>
     }
 
     public boolean isWxAppInstalled() {
-        IWXAPI api;
-        api = WXAPIFactory.createWXAPI(this, CacheUtils.getLoginData().getConfig("wxappId", ""));
+        IWXAPI api = WXAPIFactory.createWXAPI(this, CacheUtils.getLoginData().getConfig("wxappId", ""));
         return api.isWXAppInstalled();
     }
 
@@ -103,7 +102,6 @@ public class PayVipActivity extends BaseActivity<ActivityPayVipBinding>
 
             // Only the first product's features fill the summary and the unit labels.
             binding.tvFeatureDescribe.setText(buildFeatureSummary(productVO));
-            int size = event.size() / 2;
             List<String> prodNames = new ArrayList<>();
             for (ProductVO product : event) {
                 prodNames.add(product.getName());
