@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus;
 public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatActivity {
 
     public AdManager adManager;
-    public int state = 0;
+    public int page = 0;
     public V binding;
     private ProgressDialog progressDialog;
     public CompositeDisposable disposables;

@@ -90,7 +90,7 @@ public class CarManagerActivity extends BaseActivity<ActivityCarManagerBinding> 
         binding.refreshLayout.finishRefresh();
         binding.refreshLayout.finishLoadMore();
         // 是否还有下一页
-        binding.refreshLayout.setEnableLoadMore(carPage != null && carPage.getTotalPages() - 1 > state);
+        binding.refreshLayout.setEnableLoadMore(carPage != null && carPage.getTotalPages() - 1 > page);
         // Exactly one of the list and the empty view is shown, depending on the adapter count
         // after this response was applied.
         binding.refreshLayout.setVisibility(adapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
@@ -165,7 +165,7 @@ public class CarManagerActivity extends BaseActivity<ActivityCarManagerBinding> 
      */
     private void loadCarList() {
         showLoading();
-        CarInterface.getCarList(state, new StreetMessageEvent.CarListMessageEvent());
+        CarInterface.getCarList(page, new StreetMessageEvent.CarListMessageEvent());
     }
 
     /**
@@ -212,7 +212,7 @@ public class CarManagerActivity extends BaseActivity<ActivityCarManagerBinding> 
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page index advances before the request, and the response handler appends instead of
         // replacing whenever the index is not 0.
-        ++state;
+        ++page;
         loadCarList();
     }
 
@@ -224,7 +224,7 @@ public class CarManagerActivity extends BaseActivity<ActivityCarManagerBinding> 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // 从第一页开始加载
-        state = 0;
+        page = 0;
         loadCarList();
     }
 
@@ -251,10 +251,10 @@ public class CarManagerActivity extends BaseActivity<ActivityCarManagerBinding> 
         PagedList<UserCar> carPage = null;
         if (event.response == null) {
             // A failed later page keeps the cars shown and steps back, so it is asked again.
-            if (state == 0) {
+            if (page == 0) {
                 adapter.setCars(null);
             } else {
-                --state;
+                --page;
             }
         } else {
             carPage = event.response.getData();
@@ -263,7 +263,7 @@ public class CarManagerActivity extends BaseActivity<ActivityCarManagerBinding> 
                 if (carPage != null && carPage.getContent() != null) {
                     List<UserCar> cars = carPage.getContent();
                     // Page 0 replaces the list and its ticks; any later page is appended to it.
-                    if (state == 0) {
+                    if (page == 0) {
                         adapter.setCars(cars);
                         checkedCars.clear();
                     } else {
@@ -273,10 +273,10 @@ public class CarManagerActivity extends BaseActivity<ActivityCarManagerBinding> 
                 }
 
             } else {
-                if (state == 0) {
+                if (page == 0) {
                     adapter.setCars(null);
                 } else {
-                    --state;
+                    --page;
                 }
                 // Concatenating with an empty string turns the result into text, showing "null"
                 // when it is absent.
@@ -294,7 +294,7 @@ public class CarManagerActivity extends BaseActivity<ActivityCarManagerBinding> 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateList(StreetMessageEvent.UpdateCarListEvent event) {
         // An edit or a delete reloads from the first page, as the Cars tab does.
-        state = 0;
+        page = 0;
         loadCarList();
     }
 

@@ -61,7 +61,7 @@ public class CarPayDetailActivity extends BaseActivity<ActivityCarPayDetailBindi
         if (event.success) {
             List<WzQueryResponseVO> data = event.response.getData();
             // Page 0 replaces the records; any other page appends to them.
-            if (state == 0) {
+            if (page == 0) {
                 adapter.setVos(data);
             } else {
                 adapter.addVos(data);
