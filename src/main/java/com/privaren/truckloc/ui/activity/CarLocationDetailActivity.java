@@ -154,9 +154,9 @@ public class CarLocationDetailActivity extends BaseActivity<ActivityCarLocationD
      */
     private String formatOfflineDuration(String offlineTime) {
         try {
-            Integer integer = Integer.valueOf(offlineTime);
-            int hour = integer / 60;
-            int minutes = integer % 60;
+            Integer totalMinutes = Integer.valueOf(offlineTime);
+            int hour = totalMinutes / 60;
+            int minutes = totalMinutes % 60;
             if (hour > 0) return hour + "小时" + minutes + "分钟";
             return minutes + "分钟";
         } catch (Exception e) {
@@ -184,8 +184,8 @@ public class CarLocationDetailActivity extends BaseActivity<ActivityCarLocationD
         RxPermissions rxPermissions = new RxPermissions(this);
         // Requests both location permissions together and keeps the subscription in
         // getDisposables(). The callback gets a single combined result.
-        Disposable subscribe = rxPermissions.request(locationPermissions).subscribe(this::onPermissionResult);
-        getDisposables().add(subscribe);
+        Disposable disposable = rxPermissions.request(locationPermissions).subscribe(this::onPermissionResult);
+        getDisposables().add(disposable);
 
     }
 
@@ -233,15 +233,15 @@ public class CarLocationDetailActivity extends BaseActivity<ActivityCarLocationD
                 tvNo.setText(dataVO.getCarNO());
             }
             BitmapDescriptor descriptor = BitmapDescriptorFactory.fromView(markView);
-            OverlayOptions options1 = new MarkerOptions().position(latLng).icon(descriptor);
-            baiduMap.addOverlay(options1);
+            OverlayOptions markerOptions = new MarkerOptions().position(latLng).icon(descriptor);
+            baiduMap.addOverlay(markerOptions);
             builder.include(latLng);
             // Bounds built from a single point only set the center. The following update supplies
             // just a zoom of 16.
             baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLngBounds(builder.build()));
-            MapStatus.Builder builder1 = new MapStatus.Builder();
-            builder1.zoom(16F);
-            baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder1.build()));
+            MapStatus.Builder zoomBuilder = new MapStatus.Builder();
+            zoomBuilder.zoom(16F);
+            baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(zoomBuilder.build()));
         } else {
             Toast.makeText(this, "暂无位置信息，请稍候再试！", Toast.LENGTH_SHORT).show();
         }
@@ -297,17 +297,17 @@ public class CarLocationDetailActivity extends BaseActivity<ActivityCarLocationD
 
 
             BitmapDescriptor descriptor = BitmapDescriptorFactory.fromView(markView);
-            OverlayOptions options1 = new MarkerOptions().position(turePoint).icon(descriptor);
-            baiduMap.addOverlay(options1);
+            OverlayOptions markerOptions = new MarkerOptions().position(turePoint).icon(descriptor);
+            baiduMap.addOverlay(markerOptions);
 
             builder.include(turePoint);
 
             // As in showCarMarker, the one-point bounds set the center, then the zoom-only update
             // sets level 14.
             baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLngBounds(builder.build()));
-            MapStatus.Builder builder1 = new MapStatus.Builder();
-            builder1.zoom(14F);
-            baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder1.build()));
+            MapStatus.Builder zoomBuilder = new MapStatus.Builder();
+            zoomBuilder.zoom(14F);
+            baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(zoomBuilder.build()));
         } else {
             Toast.makeText(this, "暂无位置信息，请稍候再试！", Toast.LENGTH_SHORT).show();
         }
@@ -380,10 +380,10 @@ public class CarLocationDetailActivity extends BaseActivity<ActivityCarLocationD
 
     private void bindGridInfo(GridTransTimeManageData gridTransTimeData) {
         if (gridTransTimeData != null) {
-            SimpleDateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
             // The grid time is shown only when utc parses to a positive value.
             if (!TextUtils.isEmpty(gridTransTimeData.getUtc()) && Long.parseLong(gridTransTimeData.getUtc()) > 0) {
-                String timeStr = dateFormat1.format(new Date(Long.parseLong(gridTransTimeData.getUtc())));
+                String timeStr = dateFormat.format(new Date(Long.parseLong(gridTransTimeData.getUtc())));
                 binding.tvGridTime.setText(timeStr);
             }
             binding.tvGridArea.setText(gridTransTimeData.getGirdProvince() + gridTransTimeData.getGirdCity() + gridTransTimeData.getGirdCountry());
