@@ -475,8 +475,8 @@ public class CarRoutePathActivity extends BaseActivity<ActivityCarRoutePathBindi
                 double lon2 = Double.parseDouble(rightLon)/600000;
                 // The track point is the midpoint of the two corners. For example, latitudes 30.0
                 // and 30.1 give 30.05.
-                LatLng _latLng = new LatLng(lat1 + (lat2-lat1)/2, lon1 + (lon2-lon1)/2);
-                double[] latLng = CoordinateConverter2.convert(_latLng.latitude, _latLng.longitude);
+                LatLng gridCenter = new LatLng(lat1 + (lat2-lat1)/2, lon1 + (lon2-lon1)/2);
+                double[] latLng = CoordinateConverter2.convert(gridCenter.latitude, gridCenter.longitude);
                 if (latLng.length == 2) {
                     LatLng ll = new LatLng(latLng[0], latLng[1]);
                     node.setLocation(ll);
@@ -646,7 +646,7 @@ public class CarRoutePathActivity extends BaseActivity<ActivityCarRoutePathBindi
      * 请求发送成功后的信息返回
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getCarLocationEvent(StreetMessageEvent.CarRoutePathMessageEvent messageEvent) {
+    public void getCarRoutePathEvent(StreetMessageEvent.CarRoutePathMessageEvent messageEvent) {
         hideProgress();
         // Storing routerPathData also stops the location listener from moving the camera away from
         // the drawn route.
@@ -668,7 +668,7 @@ public class CarRoutePathActivity extends BaseActivity<ActivityCarRoutePathBindi
      * 网格车的信息返回
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getCarLocationEvent2(StreetMessageEvent.CarRoutePathMessageEvent2 messageEvent) {
+    public void getGridRoutePathEvent(StreetMessageEvent.CarRoutePathMessageEvent2 messageEvent) {
         hideProgress();
         if (messageEvent != null && messageEvent.success) {
             GridRouterPathData data = messageEvent.response.getData();
@@ -712,7 +712,7 @@ public class CarRoutePathActivity extends BaseActivity<ActivityCarRoutePathBindi
         // showTips or hideTips can run. binding is only read later, in onFinish.
         tipCountdown = new CountDownTimer(8000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 //定时器,用于控制提示框的显示和隐藏
             }
 
