@@ -95,15 +95,15 @@ public class PayVipActivity extends BaseActivity<ActivityPayVipBinding>
      * case.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void VipBus(ArrayList<ProductVO> event) {
-        if (event != null && event.size() > 0) {
-            this.products = event;
-            ProductVO productVO = event.get(0);
+    public void VipBus(ArrayList<ProductVO> list) {
+        if (list != null && list.size() > 0) {
+            this.products = list;
+            ProductVO productVO = list.get(0);
 
             // Only the first product's features fill the summary and the unit labels.
             binding.tvFeatureDescribe.setText(buildFeatureSummary(productVO));
             List<String> prodNames = new ArrayList<>();
-            for (ProductVO product : event) {
+            for (ProductVO product : list) {
                 prodNames.add(product.getName());
             }
             // Names are added in list order, so a spinner position is also an index into products.
@@ -321,21 +321,21 @@ public class PayVipActivity extends BaseActivity<ActivityPayVipBinding>
         // labels replace the count labels.
         if (feature.isLimitExpireTime()) {
             // Stays 1 for any other unit, so the hint then shows the whole price.
-            int days2 = 1;
+            int days = 1;
             switch (feature.getExpireUnit()) {
                 case DAY:
-                    days2 = feature.getExpireLength();
+                    days = feature.getExpireLength();
                     break;
                 case MONTH:
                     // Months count as 30 days and years as 365: price 90 for 3 months gives 90 /
                     // 90 = 1.0 per day.
-                    days2 = feature.getExpireLength() * 30;
+                    days = feature.getExpireLength() * 30;
                     break;
                 case YEAR:
-                    days2 = feature.getExpireLength() * 365;
+                    days = feature.getExpireLength() * 365;
                     break;
             }
-            priceHint.append(product.getPrice().floatValue() / days2);
+            priceHint.append(product.getPrice().floatValue() / days);
 
             binding.tvUnit.setText("元 / 天");
             binding.tvBuyType.setText("购买天数");
