@@ -202,7 +202,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
      * This starts at 0, so the first resume always shows the interstitial. The interval below is
      * 3*60*1000 = 180000 ms.
      */
-    long lastSyncTime;
+    long lastInterstitialTime;
     @Override
     protected void onResume() {
         super.onResume();
@@ -210,8 +210,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
         adManager.showHomeBanner(binding.adContainer, this);
 
         // at most once every three minutes
-        if (System.currentTimeMillis() - lastSyncTime >= 3* 60 * 1000) {
-            lastSyncTime = System.currentTimeMillis();
+        if (System.currentTimeMillis() - lastInterstitialTime >= 3* 60 * 1000) {
+            lastInterstitialTime = System.currentTimeMillis();
 
             adManager.showInterstitial(this);
         }

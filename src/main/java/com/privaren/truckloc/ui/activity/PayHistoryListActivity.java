@@ -75,7 +75,7 @@ public class PayHistoryListActivity extends BaseActivity<ActivityPayHistoryListB
      * current count. On failure only a toast is shown and visibility is not changed.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void carQueryFeature(StreetMessageEvent.PayHistoryFeature event) {
+    public void payHistoryEvent(StreetMessageEvent.PayHistoryFeature event) {
         hideProgress();
         if (event.success) {
             List<HistoryPayCarListModel> list = event.response.getData();
