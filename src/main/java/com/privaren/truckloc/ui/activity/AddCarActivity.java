@@ -141,9 +141,9 @@ public class AddCarActivity extends BaseActivity<ActivityAddCarBinding> implemen
     private static final String ENGINE_KEY = "发动机号码";
     private static final String JAR_KEY = "车辆识别代号";
     private static final String CAR_TYPE_KEY = "车辆类型";
-    private static final String HAVE_TYPE_KEY_VALUES = "words_result_num";
-    private static final String HAVE_TYPE_KEY_VALUES_WORDS_RESULT = "words_result";
-    private static final String HAVE_TYPE_KEY_VALUES_WORDS_RESULT_WORDS = "words";
+    private static final String WORDS_RESULT_NUM_KEY = "words_result_num";
+    private static final String WORDS_RESULT_KEY = "words_result";
+    private static final String WORDS_KEY = "words";
 
     /**
      * Fills the form from the OCR JSON. Nothing changes unless words_result_num is present and
@@ -153,29 +153,29 @@ public class AddCarActivity extends BaseActivity<ActivityAddCarBinding> implemen
         try {
             JSONObject obj = new JSONObject(json);
 
-            if (obj.has(HAVE_TYPE_KEY_VALUES)) {
-                int num = obj.getInt(HAVE_TYPE_KEY_VALUES);
+            if (obj.has(WORDS_RESULT_NUM_KEY)) {
+                int num = obj.getInt(WORDS_RESULT_NUM_KEY);
                 if (num > 0) {
-                    JSONObject wordsResult = obj.optJSONObject(HAVE_TYPE_KEY_VALUES_WORDS_RESULT);
+                    JSONObject wordsResult = obj.optJSONObject(WORDS_RESULT_KEY);
                     if (wordsResult != null) {
                         JSONObject carplateObj = wordsResult.optJSONObject(CARPLATE_KEY);
                         if (carplateObj != null) {
-                            String carplate = carplateObj.optString(HAVE_TYPE_KEY_VALUES_WORDS_RESULT_WORDS);
+                            String carplate = carplateObj.optString(WORDS_KEY);
                             binding.etCarNo.setText(carplate);
                         }
                         JSONObject classObj = wordsResult.optJSONObject(JAR_KEY);
                         if (classObj != null) {
-                            String classno = classObj.optString(HAVE_TYPE_KEY_VALUES_WORDS_RESULT_WORDS);
+                            String classno = classObj.optString(WORDS_KEY);
                             binding.etClassno.setText(classno);
                         }
                         JSONObject engineObj = wordsResult.optJSONObject(ENGINE_KEY);
                         if (engineObj != null) {
-                            String engineno = engineObj.optString(HAVE_TYPE_KEY_VALUES_WORDS_RESULT_WORDS);
+                            String engineno = engineObj.optString(WORDS_KEY);
                             binding.etEngineNo.setText(engineno);
                         }
                         JSONObject typeObj = wordsResult.optJSONObject(CAR_TYPE_KEY);
                         if (typeObj != null) {
-                            String type = typeObj.optString(HAVE_TYPE_KEY_VALUES_WORDS_RESULT_WORDS);
+                            String type = typeObj.optString(WORDS_KEY);
                             if (!TextUtils.isEmpty(type)) {
                                 // Types starting with 小型 are coded 02 and the user is told
                                 // location and track queries won't work. Any other non-empty type
