@@ -105,7 +105,7 @@ public class AutoAuthenticationActivity extends BaseActivity<ActivityAutoAuthent
 
     private void initWebView() {
         AgentWeb.CommonBuilder builder = AgentWeb.with(this)
-                .setAgentWebParent(binding.webView, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(binding.webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator();
         // The page must call this bridge name; its messages arrive in ZyAuthJsBridge.postMessage.
         builder.addJavascriptInterface("spaceTimeGridJSBridge", new ZyAuthJsBridge(this));
