@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 21: feedback, share, about, agreement pages and the daily tip, reached from the Me and Home tabs. */
+/** Feedback, share, about, agreement pages and the daily tip, reached from the Me and Home tabs. */
 public class AboutPagesTest extends ServerTestBase {
 
     private static MainActivity openMain() {

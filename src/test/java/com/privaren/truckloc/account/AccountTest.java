@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: log in, register, log out and delete the account from the Me tab's dialogs. */
+/** Log in, register, log out and delete the account from the Me tab's dialogs. */
 public class AccountTest extends ServerTestBase {
 
     /** MainActivity after the privacy consent the app stores, switched to the Me tab. */

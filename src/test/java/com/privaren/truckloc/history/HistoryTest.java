@@ -51,7 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 9 and 10: the freight-network check and the query histories. */
+/** The freight-network check and the query histories. */
 public class HistoryTest extends ServerTestBase {
 
     private static ActivityController<MainActivity> openMain() {

@@ -49,7 +49,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5 and 6: location queries from the Home tab's "查位置" page to CarLocationDetailActivity. */
+/** Location queries from the Home tab's "查位置" page to CarLocationDetailActivity. */
 public class LocationQueryTest extends ServerTestBase {
     private MainActivity main;
     private View page;

@@ -46,7 +46,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 7 and 8: route queries from Home tab → 查轨迹, drawn on the map and played back. */
+/** Route queries from Home tab → 查轨迹, drawn on the map and played back. */
 public class RouteQueryTest extends ServerTestBase {
     private static final long HOUR = 3600000L;
     private MainActivity main;

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 2: privacy consent and start-up. */
+/** Privacy consent and start-up. */
 public class ConsentTest extends ServerTestBase {
 
     private static Intent waitForStart(WelcomeActivity activity) {

@@ -15,7 +15,7 @@ import com.privaren.truckloc.ui.activity.WelcomeActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 1: the first-run guide pages. */
+/** The first-run guide pages. */
 public class GuideTest extends ServerTestBase {
 
     @Test

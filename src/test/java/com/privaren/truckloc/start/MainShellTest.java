@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: the main shell with its four tabs. */
+/** The main shell with its four tabs. */
 public class MainShellTest extends ServerTestBase {
 
     @Test

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 16: the violation query from the Violations tab, its list, detail and history. */
+/** The violation query from the Violations tab, its list, detail and history. */
 public class ViolationTest extends ServerTestBase {
 
     /** Logs the user in, opens the Violations tab and searches the plate; returns MainActivity. */
