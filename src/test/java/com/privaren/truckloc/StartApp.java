@@ -4,6 +4,7 @@ package com.privaren.truckloc;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -36,7 +37,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        String url = app.getPackageManager().getApplicationInfo(app.getPackageName(), 128).metaData.getString("API_BASE_URL");
+        String url = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA).metaData.getString("API_BASE_URL");
         BackendServer server = BackendServer.start(Uri.parse(url).getPort());
         try {
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

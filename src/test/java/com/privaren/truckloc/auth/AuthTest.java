@@ -18,6 +18,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.huoche.truck.R;
 import com.privaren.truckloc.ServerTestBase;
 import com.privaren.truckloc.ui.activity.AuthenticationActivity;
@@ -71,7 +73,7 @@ public class AuthTest extends ServerTestBase {
         ActivityController<CameraActivity> shot = Robolectric.buildActivity(CameraActivity.class, camera).setup();
         shadowOf(auth).receiveResult(camera, shadowOf(shot.get()).getResultCode(), shadowOf(shot.get()).getResultIntent());
         assertNotNull(((ImageView) auth.findViewById(R.id.ivCardFront)).getDrawable());
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         TextView error = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertTrue(error.getText().toString().endsWith("Access token invalid or no longer valid"));
 

@@ -92,19 +92,19 @@ public class LocationQueryTest extends ServerTestBase {
         return ((MapView) detail.findViewById(R.id.mapView)).getMap().getOverlays();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Asks the server directly, with the app's token, what it answers for the plate now. */
     private static JsonObject serverAnswer(String api, String plate) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api/" + api).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("token", CacheUtils.getToken());
-        try (OutputStream out = c.getOutputStream()) {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "api/" + api).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("token", CacheUtils.getToken());
+        try (OutputStream out = connection.getOutputStream()) {
             out.write(("{\"vclN\":\"" + plate + "\"}").getBytes(UTF_8));
         }
-        return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), UTF_8)).getAsJsonObject().getAsJsonObject("data");
+        return JsonParser.parseReader(new InputStreamReader(connection.getInputStream(), UTF_8)).getAsJsonObject().getAsJsonObject("data");
     }
 
     private static double deg(JsonObject o, String key) {

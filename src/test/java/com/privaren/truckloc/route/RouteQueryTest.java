@@ -70,15 +70,15 @@ public class RouteQueryTest extends ServerTestBase {
 
     /** Taps a time field and answers the date, then the time dialog, the picker stand-in opens. */
     private void pickTime(int field, long millis) {
-        Calendar c = Calendar.getInstance();
-        c.setTimeInMillis(millis);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(millis);
         page.findViewById(field).performClick();
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+        date.updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE));
+        time.updateTime(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
     }
@@ -104,13 +104,13 @@ public class RouteQueryTest extends ServerTestBase {
 
     private static <T extends Overlay> List<T> drawn(CarRoutePathActivity act, Class<T> type) {
         List<T> list = new ArrayList<>();
-        for (Overlay o : map(act).getOverlays()) if (type.isInstance(o)) list.add(type.cast(o));
+        for (Overlay overlay : map(act).getOverlays()) if (type.isInstance(overlay)) list.add(type.cast(overlay));
         return list;
     }
 
-    private static void assertNear(double lat, double lon, LatLng p, double tolerance) {
-        assertEquals(lat, p.latitude, tolerance);
-        assertEquals(lon, p.longitude, tolerance);
+    private static void assertNear(double lat, double lon, LatLng point, double tolerance) {
+        assertEquals(lat, point.latitude, tolerance);
+        assertEquals(lon, point.longitude, tolerance);
     }
 
     private static String text(View root, int id) {

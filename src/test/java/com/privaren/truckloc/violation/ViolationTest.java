@@ -38,8 +38,8 @@ public class ViolationTest extends ServerTestBase {
         return Robolectric.buildActivity(cls, started(from, cls)).setup().get();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void tapRow(RecyclerView list, int position) {
