@@ -45,16 +45,16 @@ class Trucks {
                 JsonObject b = wps.get(Math.min(i + 1, wps.size() - 1)).getAsJsonObject();
                 long ta = t0 + (long) (a.get("h").getAsDouble() * HOUR);
                 long tb = t0 + (long) (b.get("h").getAsDouble() * HOUR);
-                double la = a.get("lat").getAsDouble(), lo = a.get("lon").getAsDouble();
-                double lb = b.get("lat").getAsDouble(), lob = b.get("lon").getAsDouble();
-                int spd = tb > ta ? (int) Math.round(km(la, lo, lb, lob) / ((tb - ta) / (double) HOUR)) : 0;
-                int agl = (int) ((Math.toDegrees(Math.atan2((lob - lo) * Math.cos(Math.toRadians(la)), lb - la)) + 360) % 360);
+                double latA = a.get("lat").getAsDouble(), lonA = a.get("lon").getAsDouble();
+                double latB = b.get("lat").getAsDouble(), lonB = b.get("lon").getAsDouble();
+                int spd = tb > ta ? (int) Math.round(km(latA, lonA, latB, lonB) / ((tb - ta) / (double) HOUR)) : 0;
+                int agl = (int) ((Math.toDegrees(Math.atan2((lonB - lonA) * Math.cos(Math.toRadians(latA)), latB - latA)) + 360) % 360);
                 for (long t = ta; t < tb || (t == tb && i == wps.size() - 1); t += STEP) {
                     double f = tb > ta ? (t - ta) / (double) (tb - ta) : 0;
                     Pt p = new Pt();
                     p.t = t;
-                    p.lat = la + (lb - la) * f;
-                    p.lon = lo + (lob - lo) * f;
+                    p.lat = latA + (latB - latA) * f;
+                    p.lon = lonA + (lonB - lonA) * f;
                     p.spd = spd;
                     p.agl = spd > 0 ? agl : 0;
                     p.place = f < 0.5 ? a : b;
@@ -109,14 +109,14 @@ class Trucks {
         String city = null;
         for (int i = 0; i < pts.size(); i++) {
             Pt p = pts.get(i);
-            Map<String, Object> t = new LinkedHashMap<>();
-            t.put("mlg", String.valueOf(Math.round(p.mlg)));
-            t.put("agl", String.valueOf(p.agl));
-            t.put("gtm", fmt(p.t));
-            t.put("lat", deg(p.lat));
-            t.put("lon", deg(p.lon));
-            t.put("spd", String.valueOf(p.spd));
-            track.add(t);
+            Map<String, Object> point = new LinkedHashMap<>();
+            point.put("mlg", String.valueOf(Math.round(p.mlg)));
+            point.put("agl", String.valueOf(p.agl));
+            point.put("gtm", fmt(p.t));
+            point.put("lat", deg(p.lat));
+            point.put("lon", deg(p.lon));
+            point.put("spd", String.valueOf(p.spd));
+            track.add(point);
             if (!str(p, "city").equals(city)) {
                 if (city != null) cities.add(city(city, p.t, "2"));
                 city = str(p, "city");
@@ -126,14 +126,14 @@ class Trucks {
             while (j + 1 < pts.size() && pts.get(j + 1).lat == p.lat && pts.get(j + 1).lon == p.lon) j++;
             long mins = (pts.get(j).t - p.t) / 60000;
             if (j > i && mins >= (parkMins == null ? 1 : parkMins) && (i == 0 || pts.get(i - 1).lat != p.lat || pts.get(i - 1).lon != p.lon)) {
-                Map<String, Object> k = new LinkedHashMap<>();
-                k.put("parkAdr", str(p, "adr"));
-                k.put("parkBte", fmt(p.t));
-                k.put("parkEte", fmt(pts.get(j).t));
-                k.put("parkLat", deg(p.lat));
-                k.put("parkLon", deg(p.lon));
-                k.put("parkMins", String.valueOf(mins));
-                parks.add(k);
+                Map<String, Object> park = new LinkedHashMap<>();
+                park.put("parkAdr", str(p, "adr"));
+                park.put("parkBte", fmt(p.t));
+                park.put("parkEte", fmt(pts.get(j).t));
+                park.put("parkLat", deg(p.lat));
+                park.put("parkLon", deg(p.lon));
+                park.put("parkMins", String.valueOf(mins));
+                parks.add(park);
             }
         }
         Map<String, Object> m = new LinkedHashMap<>();
@@ -198,11 +198,11 @@ class Trucks {
 
     /** Grid cell around the point: left = south-west corner, right = north-east corner. */
     private static void corners(Map<String, Object> m, Pt p, String leftLat, String leftLng, String rightLat, String rightLng) {
-        long la = Math.floorDiv(Math.round(p.lat * 600000), CELL) * CELL, lo = Math.floorDiv(Math.round(p.lon * 600000), CELL) * CELL;
-        m.put(leftLat, String.valueOf(la));
-        m.put(leftLng, String.valueOf(lo));
-        m.put(rightLat, String.valueOf(la + CELL));
-        m.put(rightLng, String.valueOf(lo + CELL));
+        long south = Math.floorDiv(Math.round(p.lat * 600000), CELL) * CELL, west = Math.floorDiv(Math.round(p.lon * 600000), CELL) * CELL;
+        m.put(leftLat, String.valueOf(south));
+        m.put(leftLng, String.valueOf(west));
+        m.put(rightLat, String.valueOf(south + CELL));
+        m.put(rightLng, String.valueOf(west + CELL));
     }
 
     private static String str(Pt p, String key) {
