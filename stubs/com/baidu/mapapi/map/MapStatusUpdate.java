@@ -34,8 +34,7 @@ public final class MapStatusUpdate {
             double latSpan = mercator(bounds.northeast.latitude) - mercator(bounds.southwest.latitude);
             // Web Mercator with 256-pixel tiles: the level at which the box just fits into w x h pixels.
             if (w > 0 && h > 0 && (lngSpan > 0 || latSpan > 0)) {
-                double fit = Math.min(log2(w * 360.0 / (256 * lngSpan)), log2(h * 360.0 / (256 * latSpan)));
-                zoom = (float) fit;
+                zoom = (float) Math.min(log2(w * 360.0 / (256 * lngSpan)), log2(h * 360.0 / (256 * latSpan)));
             }
         }
         return new MapStatus(target, zoom);
