@@ -53,6 +53,10 @@ public class CarManagerActivity extends BaseActivity<ActivityCarManagerBinding> 
      * 编辑后车辆信息
      */
     private UserCar remarkCar;
+    /**
+     * 当前的列表请求
+     */
+    private StreetMessageEvent.CarListMessageEvent carListRequest;
 
     /**
      * 初始化控件设置
@@ -165,7 +169,8 @@ public class CarManagerActivity extends BaseActivity<ActivityCarManagerBinding> 
      */
     private void loadCarList() {
         showLoading();
-        CarInterface.getCarList(page, new StreetMessageEvent.CarListMessageEvent());
+        carListRequest = new StreetMessageEvent.CarListMessageEvent();
+        CarInterface.getCarList(page, carListRequest);
     }
 
     /**
@@ -247,6 +252,10 @@ public class CarManagerActivity extends BaseActivity<ActivityCarManagerBinding> 
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getCarListEvent(StreetMessageEvent.CarListMessageEvent event) {
+        // The Cars tab's pages come as the same event: only this list's latest request counts.
+        if (event != carListRequest) {
+            return;
+        }
         hideProgress();
         PagedList<UserCar> carPage = null;
         if (event.response == null) {
