@@ -132,7 +132,7 @@ public class CarsTest extends ServerTestBase {
     }
 
     @Test
-    public void listLoadsMoreAndRefreshesAgainAndAgain() throws Exception {
+    public void listLoadsMoreAndRefreshesAgainAndAgain() {
         CarListFragment cars = openCars("13900050001");
         View root = cars.getView();
         waitFor(() -> rows(root) == 20);
@@ -149,10 +149,7 @@ public class CarsTest extends ServerTestBase {
         row(manager, 0).performClick();
         manager.findViewById(R.id.tvEdit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.cardGoVip).performClick();
-        waitForBackgroundCalls();
-        ShadowLooper.idleMainLooper();
-        assertEquals(20, rows(manager));
-        assertEquals(20, rows(root));
+        waitFor(() -> rows(manager) == 20 && rows(root) == 20);
     }
 
     /** Pulls for the next page while the server can't be reached; the rows stay as they were. */
